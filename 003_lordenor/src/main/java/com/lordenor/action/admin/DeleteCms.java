@@ -1,0 +1,63 @@
+package com.lordenor.action.admin;
+
+import com.lordenor.pojo.Admin;
+import com.lordenor.service.AdminService;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletException;
+import javax.servlet.annotation.WebServlet;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+@WebServlet(displayName = "删除管理员", urlPatterns = {"/admin/deleteCms"}, name = "DeleteCms")
+public class DeleteCms extends HttpServlet {
+
+    public void destroy() {
+        super.destroy();
+    }
+
+    public void doGet(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+    }
+
+    public void doPost(HttpServletRequest request, HttpServletResponse response)
+            throws ServletException, IOException {
+        response.setContentType("text/html;charset=GBK");
+        PrintWriter out = response.getWriter();
+        AdminService as = new AdminService();
+        HttpSession session = request.getSession(true);
+        Admin user = (Admin) session.getAttribute("user");
+        String json = "";
+        Locale loc = new Locale("zh", "CN");
+        ResourceBundle rb = ResourceBundle.getBundle("messages", loc);
+        String adminTip = rb.getString("adminTip");
+        if (user != null) {
+            String[] args = request.getParameterValues("cms_id");
+            //批量删除带“cms_id”ID的信息
+            for (int i = 0; i < args.length; i++) {
+                String flag = as.deleteCms(Integer.parseInt(args[i]));
+                if (!flag.equals("ok")) {
+                    break;
+                }
+            }
+            json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("success")).append("\"}").toString();
+            out.print(json);
+        } else {
+            RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/main.jsp");
+            String tip = adminTip;
+            request.setAttribute("tip", tip);
+            rd.forward(request, response);
+        }
+    }
+
+    public void init() throws ServletException {
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.lordenor.action.admin;
+
+import com.lordenor.service.AdminService;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletException;
+import javax.servlet.annotation.WebServlet;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+@WebServlet(displayName = "删除前台模块", urlPatterns = {"/admin/deleteRecept"}, name = "DeleteRecept")
+public class DeleteRecept extends HttpServlet {
+
+	public void destroy() {
+		super.destroy();
+	}
+
+	public void doGet(HttpServletRequest request, HttpServletResponse response)
+			throws ServletException, IOException {
+		this.doPost(request, response);
+	}
+
+	public void doPost(HttpServletRequest request, HttpServletResponse response)
+			throws ServletException, IOException {
+		response.setContentType("text/html;charset=UTF-8");
+		PrintWriter out = response.getWriter();
+        AdminService as = new AdminService();
+		HttpSession session = request.getSession(true);
+		Object user = session.getAttribute("user");
+		Locale loc = new Locale("zh","CN");
+		ResourceBundle rb = ResourceBundle.getBundle("messages",loc);
+		String adminTip = rb.getString("adminTip");
+		String json = "";
+		if (user == null) {
+			RequestDispatcher rd = request
+					.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
+			String tip = adminTip;
+			request.setAttribute("tip", tip);
+			rd.forward(request, response);
+		} else {
+			String id = request.getParameter("rid");
+			String flag = as.deleteRecept(Integer.parseInt(id));
+			if(flag.equals("ok")){
+				json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("success")).append("\"}").toString();
+			}else {
+				json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("failure")).append("\"}").toString();
+			}
+			out.print(json);
+		}
+	}
+
+	public void init() throws ServletException {
+	}
+
+}

@@ -1,0 +1,64 @@
+package com.lordenor.action.admin;
+
+import com.lordenor.service.AdminService;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletException;
+import javax.servlet.annotation.WebServlet;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+@WebServlet(displayName = "删除幻灯片", urlPatterns = {"/admin/deleteSlide"}, name = "DeleteSlide")
+public class DeleteSlide extends HttpServlet {
+
+	public void destroy() {
+		super.destroy();
+	}
+
+	public void doGet(HttpServletRequest request, HttpServletResponse response)
+			throws ServletException, IOException {
+	}
+
+
+	public void doPost(HttpServletRequest request, HttpServletResponse response)
+			throws ServletException, IOException {
+		response.setContentType("text/html;charset=UTF-8");
+		PrintWriter out = response.getWriter();
+        AdminService as = new AdminService();
+		HttpSession session = request.getSession(true);
+		Object user = session.getAttribute("user");
+		Locale loc = new Locale("zh","CN");
+		ResourceBundle rb = ResourceBundle.getBundle("messages",loc);
+		String adminTip = rb.getString("adminTip");
+		String json = "";
+		if (user != null) {
+			String[] roleIds = request.getParameterValues("slide_id");
+			String flag = "";
+
+			for (int i = 0; i < roleIds.length; i++) {
+				flag = as.deleteSlide(roleIds[i]);
+				if (flag.equals("bad")) {
+
+				}
+			}
+			json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("success")).append("\"}").toString();
+			out.print(json);
+		} else {
+			RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
+			String tip = adminTip;
+			request.setAttribute("tip", tip);
+			rd.forward(request, response);
+		}
+	}
+
+	public void init() throws ServletException {
+	}
+
+}
