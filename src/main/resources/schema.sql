@@ -1,0 +1,1 @@
+CREATE TABLE IF NOT EXISTS temp (temp_name VARCHAR(100));
