@@ -322,7 +322,7 @@ public class AdminService {
 		String sql = "select n.* from net n";
 		ResultSet rs = jdbc.executeQuery(sql);
 		while (rs.next()) {
-			json += "{\"id\":\"" + rs.getString("net_id") + "\",\"tile\":\"" + rs.getString("net_tile")
+			json += "{\"id\":\"" + rs.getString("net_id") + "\",\"tile\":\"" + rs.getString("net_title")
 					+ "\",\"descript\":\"" + rs.getString("net_descript") + "\",\"keywords\":\""
 					+ rs.getString("net_keywords") + "\",\"company\":\"" + rs.getString("net_company")
 					+ "\",\"copyright\":\"" + rs.getString("net_copyright") + "\",\"info\":\""
@@ -743,7 +743,7 @@ public class AdminService {
 	public String proCustomer(Integer id, Integer userid, String username, String time) throws ParseException {
 		TimeCalculate tc = new TimeCalculate();
 		Object[] args = { time, username, tc.addTime(time, 30), id };
-		Object[] args1 = { id, userid, time };
+		Object[] args1 = { userid, id, time };
 		String sql = "insert into protection (protection_user,protection_customer,protection_time) values(?,?,?)";
 		String sql1 = "UPDATE customer SET customer_flag2=1,customer_time1=?,customer_user1=?,customer_time1_end=? where customer_id=?";
 		int flag = jdbc.executeUpdate(sql, args1);

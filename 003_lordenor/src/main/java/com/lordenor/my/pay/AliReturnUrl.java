@@ -58,7 +58,7 @@ public class AliReturnUrl extends HttpServlet
         //交易金额
         String total_fee = request.getParameter("total_fee");
        if(tradeStatus != null){
-    	   if(tradeStatus.toString().equals("TRADE_SUCCESS") || "TRADE_FINISH".equals(tradeStatus.toString())){
+    	   if(tradeStatus.toString().equals("TRADE_SUCCESS") || "TRADE_FINISHED".equals(tradeStatus.toString())){
     		   ShopService ss = new ShopService();
     		   UserService us = new UserService();
     		   String jsp = "";

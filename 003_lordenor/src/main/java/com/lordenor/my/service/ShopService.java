@@ -2870,7 +2870,7 @@ public class ShopService {
 			return "bad";
 		}
 		String sql = "delete from comment where comment_id in (" + ids + ")";
-		int flag = jdbc.executeUpdate(sql, ids);
+		int flag = jdbc.executeUpdate(sql);
 		jdbc.close();
 		if (flag > 0) {
 			return "ok";
@@ -4956,7 +4956,7 @@ public class ShopService {
 	public String deleteThematicActivity(String ids) {
 		// This is called with the ids before they are filtered, and it runs before the activity
 		// rows are deleted.
-		deleteCombineMarketGoods(ids);// 删除营销活动商品关联
+		deleteThematicGoods(ids);// 删除营销活动商品关联
 		ids = ids == null ? null : ids.replaceAll("[^0-9,-]", "");
 		String sql = "delete from thematic_activity where thematic_activity_id in ("
 				+ ids + ")";
@@ -4982,7 +4982,6 @@ public class ShopService {
 
 	// 删除活动新闻
 	public String deleteThematicCms(String ids) {
-		deleteCombineMarketGoods(ids);
 		ids = ids == null ? null : ids.replaceAll("[^0-9,-]", "");
 		// The ids are activity ids, so every news link of those activities is removed.
 		String sql = "delete from thematic_activity_cms where thematic_activity_cms_thematicid in ("
