@@ -71,11 +71,11 @@ public class UploadCommonFile extends HttpServlet {
 					// 根据名称构建一个文件所在的路径
 					file.saveAs("upload/" + filename + "." + ext, SmartUpload.SAVE_VIRTUAL);
 					// 组装文件名称
-					saveurl = request.getRealPath("/") + "upload/" + filename + "." + ext;
+					saveurl = request.getRealPath("/") + "/upload/" + filename + "." + ext;
 					// 读取出上传文件
 					java.io.File file_m = new java.io.File(saveurl);
 					String newSaveurl = request.getRealPath("/")
-							+ "upload/" + filename + "_min." + ext;
+							+ "/upload/" + filename + "_min." + ext;
 					Image image = ImageIO.read(file_m);
 					// 1.定义要缩略拍导的尺寸
 					float tagSize = 200;
