@@ -1,7 +1,13 @@
 package com.lordenor.action.recept;
 
-import java.io.IOException;
+import com.lordenor.pojo.Cms;
+import com.lordenor.service.AdminService;
+import com.lordenor.tool.ReturnJspUrl;
 
+import java.io.IOException;
+import java.sql.SQLException;
+
+import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletException;
 import javax.servlet.annotation.WebServlet;
 import javax.servlet.http.HttpServlet;
@@ -10,8 +16,7 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * The annotation registers this servlet as ReceptAction at /servlet/Thream, so no
- * deployment-descriptor entry is needed. GET and POST both land here, and doPost writes nothing,
- * so a POST gets an empty response.
+ * deployment-descriptor entry is needed. GET and POST both land here; doPost hands over to doGet.
  */
 @WebServlet(name = "ReceptAction", urlPatterns = { "/servlet/Thream" },displayName="打开CMS详细内容（非单页模块）")
 public class Thream extends HttpServlet {
@@ -44,6 +49,16 @@ public class Thream extends HttpServlet {
 			throws ServletException, IOException {
 			
 		String sid = request.getParameter("sid");
+		AdminService as = new AdminService();
+		Cms cms = null;
+		try {
+			cms = as.getCmsById(Integer.parseInt(sid));
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		request.setAttribute("cms", cms);
+		RequestDispatcher rd = request.getRequestDispatcher(new ReturnJspUrl().url(request, "page/article.jsp"));
+		rd.forward(request, response);
 	}
 
 	/**
@@ -58,6 +73,7 @@ public class Thream extends HttpServlet {
 	 */
 	public void doPost(HttpServletRequest request, HttpServletResponse response)
 			throws ServletException, IOException {
+		doGet(request, response);
 	}
 
 	/**

@@ -25,6 +25,7 @@ public class BdReturnUrl extends HttpServlet
 
 	public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {  
         
+		response.setContentType("text/html;charset=UTF-8");
 		PrintWriter out = response.getWriter();
 		
 		Enumeration<String> enu = request.getParameterNames();
