@@ -1,9 +1,8 @@
 package com.lordenor.my.tool;
 
+import com.lordenor.tool.DbUrl;
 import com.lordenor.tool.HttpRequest;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Properties;
@@ -17,16 +16,7 @@ import org.dom4j.DocumentHelper;
  * 网关接收表单 mobile、content，返回 &lt;response&gt;&lt;status&gt;ok&lt;/status&gt;&lt;/response&gt;
  */
 public class SendMessageInfo {
-	private static Properties props = new Properties();
-	static {
-		try {
-			InputStream in = SendMessageInfo.class.getClassLoader().getResourceAsStream("sms.properties");
-			props.load(in);
-			in.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-	}
+	private static Properties props = DbUrl.load("sms.properties");
 
 	/**
 	 * @param tel 手机号
