@@ -55,6 +55,9 @@ public class ScanServiceTest {
 		String user = Db.unique("scan");
 		int userId = 100000 + (int) (System.nanoTime() % 1000000000);
 		Integer grabbedLongAgo = customer(), grabbedNow = customer(), protectedLongAgo = customer(), protectedNow = customer();
+		Integer signedLongAgo = customer();
+		assertEquals("ok", as.goCrawl(signedLongAgo, hoursAgo(3), user));
+		assertEquals("ok", as.updateCustomer(signedLongAgo, 4, hoursAgo(2), user));
 		assertEquals("ok", as.goCrawl(grabbedLongAgo, hoursAgo(3), user));
 		assertEquals("ok", as.goCrawl(grabbedNow, hoursAgo(1), user));
 		assertEquals("ok", as.proCustomer(protectedLongAgo, userId, user, hoursAgo(31)));
@@ -64,6 +67,7 @@ public class ScanServiceTest {
 
 		String flags = "select concat(customer_flag, customer_flag2, ifnull(customer_user, '-'), ifnull(customer_user1, '-')) from customer where customer_id=?";
 		assertEquals("22--", one(flags, grabbedLongAgo));
+		assertEquals("12" + user + "-", one(flags, signedLongAgo));
 		assertEquals("12" + user + "-", one(flags, grabbedNow));
 		assertEquals("22--", one(flags, protectedLongAgo));
 		assertEquals("21-" + user, one(flags, protectedNow));

@@ -8,6 +8,9 @@ import java.sql.ResultSet;
 
 import org.junit.Test;
 
+import com.lordenor.service.AdminService;
+import com.lordenor.service.Db;
+
 public class JdbcConnectionTest {
 
 	@Test
@@ -23,5 +26,15 @@ public class JdbcConnectionTest {
 		jdbc.close();
 		assertEquals(1, jdbc.executeUpdate("delete from slide where slide_id=?", id));
 		jdbc.close();
+	}
+
+	@Test
+	public void aServiceThatRunsManyStatementsLeavesFewConnectionsOpen() throws Exception {
+		// 16 statements a menu: without closing the one before, 20 menus pass MariaDB's 151 connections
+		for (int i = 0; i < 20; i++) {
+			assertTrue(new AdminService().sqltree(1).contains("客户管理"));
+		}
+		String open = Db.one("select count(*) from information_schema.PROCESSLIST where USER=?", DbUrl.getValue("username"));
+		assertTrue(open, Integer.parseInt(open) < 5);
 	}
 }

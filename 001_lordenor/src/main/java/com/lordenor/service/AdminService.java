@@ -608,7 +608,9 @@ public class AdminService {
 		sql = "select c.* from customer c where c.customer_id=? and c.customer_flag=1";
 		ResultSet rs = null;
 		rs = jdbc.executeQuery(sql, id);
-		if (rs.next()) {
+		boolean found = rs.next();
+		jdbc.close();
+		if (found) {
 			return true;
 		} else {
 			return false;
@@ -1323,7 +1325,7 @@ public class AdminService {
 	public List<Customer> getScan() throws SQLException{
 		List<Customer> cumtomerList = new ArrayList<Customer>();
 		ResultSet rs = null;
-		String sql = "select c.customer_id,c.customer_flag,c.customer_flag2,c.customer_time,c.customer_time1_end from customer c where c.customer_flag=1 or c.customer_flag2=1 and c.customer_state!=4 and c.customer_state!=5 order by c.customer_id desc";
+		String sql = "select c.customer_id,c.customer_flag,c.customer_flag2,c.customer_time,c.customer_time1_end from customer c where (c.customer_flag=1 or c.customer_flag2=1) and c.customer_state!=4 and c.customer_state!=5 order by c.customer_id desc";
 		rs = jdbc.executeQuery(sql);
 		Customer cu = null;
 		while (rs.next()) {
@@ -2011,7 +2013,9 @@ public class AdminService {
 		ResultSet rs = null;
 		String sql = "select u.* from user u where u.user_tel=? or u.user_username=? or u.user_email=? ";
 		rs = jdbc.executeQuery(sql, args);
-		if(rs.next()) {
+		boolean found = rs.next();
+		jdbc.close();
+		if(found) {
 			return true;
 		}else{
 			return false;

@@ -9,8 +9,9 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
- * Every call opens a new connection and keeps it, plus the latest ResultSet, in fields; close()
- * releases only the most recent pair, so use one instance for one operation at a time.
+ * Every call opens a new connection and first closes the one of the call before (its ResultSet stays
+ * readable: the driver reads the whole result at execute time), so an instance holds one connection
+ * at most; close() releases it and the latest ResultSet.
  */
 public class JdbcConnection
 {
@@ -48,6 +49,7 @@ public class JdbcConnection
 	{
 		try
 		{
+			closeConnection();
 			conn = DriverManager.getConnection(ConnStr, user, password);
 
 			return conn;
@@ -71,10 +73,9 @@ public class JdbcConnection
 		rs = null;
 		try
 		{
+			closeConnection();
 			conn = DriverManager.getConnection(ConnStr, user, password);
 			PreparedStatement stmt = conn.prepareStatement(sql);
-			// The connection must stay open while rs is read; release both with close()
-			// afterwards.
 			rs = stmt.executeQuery();
 		} catch (SQLException ex)
 		{
@@ -88,6 +89,7 @@ public class JdbcConnection
 		rs = null;
 		try
 		{
+			closeConnection();
 			conn = DriverManager.getConnection(ConnStr, user, password);
 			PreparedStatement stmt = conn.prepareStatement(sql);
 			// Placeholders are 1-based: args[0] fills the first '?'. Every value is bound as a
@@ -115,6 +117,7 @@ public class JdbcConnection
 		rs = null;
 		try
 		{
+			closeConnection();
 			conn = DriverManager.getConnection(ConnStr, user, password);
 			PreparedStatement pstmt = conn.prepareStatement(sql);
 			// A null args value throws NullPointerException, which this catch does not handle.
@@ -135,6 +138,7 @@ public class JdbcConnection
 		rs = null;
 		try
 		{
+			closeConnection();
 			conn = DriverManager.getConnection(ConnStr, user, password);
 			PreparedStatement pstmt = conn.prepareStatement(sql);
 			// The value is wrapped in % so it matches anywhere: "abc" becomes "%abc%".
@@ -156,6 +160,7 @@ public class JdbcConnection
 		int result = 0;
 		try
 		{
+			closeConnection();
 			conn = DriverManager.getConnection(ConnStr, user, password);
 			PreparedStatement stmt = conn.prepareStatement(sql);
 			for (int i = 0; i < args.length; i++)
@@ -184,6 +189,7 @@ public class JdbcConnection
 		int result = 0;
 		try
 		{
+			closeConnection();
 			conn = DriverManager.getConnection(ConnStr, user, password);
 			PreparedStatement stmt = conn.prepareStatement(sql);
 			stmt.setString(1, args.toString());
@@ -201,6 +207,7 @@ public class JdbcConnection
 		int result = 0;
 		try
 		{
+			closeConnection();
 			conn = DriverManager.getConnection(ConnStr, user, password);
 			PreparedStatement stmt;
 			stmt = conn.prepareStatement(sql);
@@ -218,6 +225,7 @@ public class JdbcConnection
 		Serializable ret = null;
 		try
 		{
+			closeConnection();
 			conn = DriverManager.getConnection(ConnStr, user, password);
 			PreparedStatement stmt = conn.prepareStatement(sql,
 					Statement.RETURN_GENERATED_KEYS);
@@ -249,6 +257,19 @@ public class JdbcConnection
 		return ret;
 	}
 
+	// 关闭上一次调用的连接
+	private void closeConnection()
+	{
+		try
+		{
+			if (conn != null)
+				conn.close();
+		} catch (Exception e)
+		{
+			System.out.print(e);
+		}
+	}
+
 	/*
 	 * 关闭数据库连接和ResultSet
 	 */
@@ -256,15 +277,7 @@ public class JdbcConnection
 	public void close()
 	{
 		// Each close has its own try block, so a failure in one does not skip the other.
-		try
-		{
-			if (conn != null)
-				conn.close();
-		} 
-		catch (Exception e)
-		{
-			System.out.print(e);
-		}
+		closeConnection();
 
 		try
 		{

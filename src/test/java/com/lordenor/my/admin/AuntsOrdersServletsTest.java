@@ -15,6 +15,7 @@ import org.junit.Test;
 
 import com.lordenor.action.admin.ServletCall;
 import com.lordenor.my.pojo.Aunt;
+import com.lordenor.my.pojo.Employee;
 import com.lordenor.my.pojo.GoodsImg;
 import com.lordenor.my.pojo.GoodsOrder;
 import com.lordenor.my.pojo.GoodsPojo;
@@ -58,6 +59,19 @@ public class AuntsOrdersServletsTest {
 		assertEquals("{\"tip\":\"修改成功\"}", call(new AddAunt(), "aunt_id", id, "flag", "2", "con_stardate", "2024-02-01",
 				"con_enddate", "2026-02-01").reply());
 		assertEquals("2 2026-02-01", one("select concat(aunt_flag,' ',aunt_con_enddate) from aunt where aunt_id=?", id));
+	}
+
+	@Test
+	public void aStoreEmployeeAddsAnAuntUnderOwnName() throws Exception {
+		Employee employee = new Employee();
+		employee.setId(4321);
+		employee.setName("李员工");
+		String no = Db.unique("NO");
+		ServletCall add = new ServletCall("POST", null, "name", "王阿姨", "no", no, "tel", Db.tel(), "birthday", "1975-05-01",
+				"flag", "1", "con_stardate", "2024-01-01", "con_enddate", "2025-01-01", "type", "", "desc", "", "head", "");
+		when(add.session.getAttribute("employee")).thenReturn(employee);
+		assertEquals("{\"tip\":\"添加成功\"}", add.run(new AddAunt()).reply());
+		assertEquals("4321 李员工", one("select concat(aunt_decretion_id,' ',aunt_decretion_name) from aunt where aunt_no=?", no));
 	}
 
 	@Test

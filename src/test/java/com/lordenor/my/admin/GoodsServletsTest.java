@@ -62,6 +62,15 @@ public class GoodsServletsTest {
 	}
 
 	@Test
+	public void savingPartsReplacesTheEditedGoodsPartsAndKeepsOthers() throws Exception {
+		String a = addGoods(Db.unique("商品"), "0"), b = addGoods(Db.unique("商品"), "0");
+		act("action", "addProductParts", "goods_parts_id", a, "station_list_to1", b + "-9.90");
+		act("action", "addProductParts", "goods_parts_id", a, "station_list_to1", b + "-9.90");
+		act("action", "addProductParts", "goods_parts_id", b, "station_list_to1", "7-5");
+		assertEquals(b + ":9.90", one("select group_concat(goods_id,':',goods_price) from group_goods where parent_id=?", a));
+	}
+
+	@Test
 	public void onlyGoodsWithATypeGoOnShelfAndOnlyShelvedGoodsAreFlagged() throws Exception {
 		String untyped = addGoods(Db.unique("商品"), "0");
 		assertEquals("{\"tip\":\"没有发现商品的类型信息，上架不成功\",\"status\":\"500\"}", act("action", "updateShelves", "id", untyped, "flag", "1"));

@@ -14,6 +14,7 @@ import com.lordenor.action.admin.ServletCall;
 import com.lordenor.my.pojo.GoodsImg;
 import com.lordenor.my.pojo.ThematicActivity;
 import com.lordenor.service.Db;
+import com.lordenor.tool.CommonUrl;
 
 /** B16 thematic activities, every action of /admin/thematic. */
 public class ThematicActivityActionTest {
@@ -55,5 +56,14 @@ public class ThematicActivityActionTest {
 
 		assertEquals("{\"tip\":\"删除专题活动成功\",\"status\":\"200\"}", call("action", "deleteActivities", "thematic_id", id).reply());
 		assertNull(one("select thematic_activity_id from thematic_activity where thematic_activity_id=?", id));
+	}
+
+	@Test
+	public void theListCountsPagesOfAllActivitiesNotOnlyTodays() throws Exception {
+		call("action", "addActivity", "name", Db.unique("旧活动"), "title", "", "keywords", "", "desc", "",
+				"startdate", "2020-01-01", "enddate", "2020-12-31", "style", "", "template", "t1", "img", "");
+		int all = Integer.parseInt(one("select count(*) from thematic_activity where thematic_activity_id!=0"));
+		int size = Integer.parseInt(CommonUrl.getValue("admin_pahe"));
+		assertEquals((all + size - 1) / size, call("action", "goActivity").attr("sum"));
 	}
 }

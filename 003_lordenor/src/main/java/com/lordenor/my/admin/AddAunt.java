@@ -1,5 +1,6 @@
 package com.lordenor.my.admin;
 
+import com.lordenor.my.pojo.Employee;
 import com.lordenor.my.service.ShopService;
 import com.lordenor.pojo.Admin;
 
@@ -86,9 +87,10 @@ public class AddAunt extends HttpServlet {
 						type = Integer.parseInt(typeText);
 					}
 					Admin admin = (Admin) user;
+					Employee empl = (Employee) employee;
 					Integer add_aunt_attr = ss.addAunt(name, head, type,
-							birthday, 2, admin.getId(), 
-							admin.getAdminName(), no, tel, Integer.parseInt(flag), 
+							birthday, 2, admin != null ? admin.getId() : empl.getId(), 
+							admin != null ? admin.getAdminName() : empl.getName(), no, tel, Integer.parseInt(flag), 
 							con_stardate, con_enddate, desc);
 					if (add_aunt_attr > 0) {
 						json = new StringBuilder("{\"tip\":\"")

@@ -109,7 +109,7 @@ public class MyAdminAction extends AbstractServlet {
     			String[] station_list_to=request.getParameterValues("station_list_to1");
         		if(station_list_to!=null&&station_list_to.length>0){
         			//先删除对应的从表关系，然后再进行添加
-        			ss.deleteGroupGoods(goods_id);
+        			ss.deleteGroupGoodsByParent(goods_id);
         			for(int i=0;i<station_list_to.length;i++){
             			String id=station_list_to[i].split("-")[0];
             			String price=station_list_to[i].split("-")[1];

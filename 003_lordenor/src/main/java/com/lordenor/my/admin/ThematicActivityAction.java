@@ -86,7 +86,7 @@ public class ThematicActivityAction extends AbstractServlet {
         	// If either query throws, sum stays 0 and activeList stays null. The page then renders
         	// with 0 total pages and no rows.
         	try{
-        		sum=ss.goThematicActivityCount(null,StringUtil.getTimeStr());
+        		sum=ss.goThematicActivityCount(null,null);
         		activeList = ss.goThematicActivity(pageNo,pageSize, null,null);
         	}catch (SQLException e) {
 				e.printStackTrace();

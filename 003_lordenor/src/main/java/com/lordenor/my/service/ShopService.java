@@ -1421,6 +1421,12 @@ public class ShopService {
 			return "bad";
 		}
 	}
+	// 删除商品的全部配件关系
+	public String deleteGroupGoodsByParent(String parent_id){
+		int flag = this.jdbc.executeUpdate("delete from group_goods where parent_id=?", parent_id);
+		this.jdbc.close();
+		return flag > 0 ? "ok" : "bad";
+	}
 	/**
 	 * Always returns only the first page of 100 rows: pageNo is fixed at 1, so the offset is 0.
 	 * The values go straight into the limit clause because they are ints, not user text.
@@ -1962,6 +1968,7 @@ public class ShopService {
             order.setGoodsName(rs.getString("goods_name"));
             order.setDesc(rs.getString("goods_order_desc"));
         }
+        jdbc.close();
         return order;
     }
 
@@ -2008,6 +2015,7 @@ public class ShopService {
             order.setDesc(rs.getString("goods_order_desc"));
             order.setGoodsName(rs.getString("goods_name"));
         }
+        jdbc.close();
         return order;
     }
 
@@ -2065,6 +2073,7 @@ public class ShopService {
             address.setTel(rs.getString("user_address_tel"));
             addressList.add(address);
         }
+        jdbc.close();
         return addressList;
     }
 
@@ -2082,6 +2091,7 @@ public class ShopService {
             address.setAddress(rs.getString("user_address_content"));
             address.setTel(rs.getString("user_address_tel"));
         }
+        jdbc.close();
         return address;
     }
 
@@ -2592,6 +2602,7 @@ public class ShopService {
 		// The generated key is turned into an int by hashCode. For an Integer key that is the id
 		// itself, and for a Long key it equals the id while the id is non-negative and below 2^31.
 		Serializable teflag = jdbc.insertBackId(sql, args);
+		jdbc.close();
 		return teflag.hashCode();
 	}
 
@@ -3213,6 +3224,7 @@ public class ShopService {
 			cat.setKeywords(rs.getString("goods_category_keywords"));
 			catList.add(cat);
 		}
+		jdbc.close();
 		return catList;
 	}
 	/**
@@ -4410,6 +4422,7 @@ public class ShopService {
 				+ "aunt_con_enddate"
 				+ ") values(?,?,?,?,?,?,?,?,?,?,?,?)";
 		Serializable teflag=this.jdbc.insertBackId(sql, args);
+		jdbc.close();
 		return teflag.hashCode();
 	}
 	
