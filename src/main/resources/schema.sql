@@ -688,18 +688,26 @@ INSERT INTO adminmod (adminmod_id, adminmod_code, adminmod_css, adminmod_parent,
 (19, '{"id":19,"text":"添加阿姨","url":"/admin/goAddAunt"}', NULL, 17, 0, 0, 10),
 (20, '{"id":20,"text":"专题活动","url":""}', NULL, 0, 0, 0, 10),
 (21, '{"id":21,"text":"活动列表","url":"/admin/thematic?action=goActivity"}', NULL, 20, 0, 0, 20),
-(22, '{"id":22,"text":"添加活动","url":"/admin/thematic?action=goAddActivity"}', NULL, 20, 0, 0, 10);
+(22, '{"id":22,"text":"添加活动","url":"/admin/thematic?action=goAddActivity"}', NULL, 20, 0, 0, 10),
+(23, '{"id":23,"text":"客户池","url":"/admin/customer_pool.jsp"}', NULL, 1, 0, 0, 5),
+(24, '{"id":24,"text":"系统管理","url":""}', NULL, 0, 0, 0, 5),
+(25, '{"id":25,"text":"网站设置","url":"/admin/net.jsp"}', NULL, 24, 0, 0, 20),
+(26, '{"id":26,"text":"账号管理","url":"/admin/accounts.jsp"}', NULL, 24, 0, 0, 10);
 
 INSERT INTO rolemod (role_fk_id, mod_fk_id)
 SELECT 1, adminmod_id FROM adminmod ORDER BY adminmod_id;
 
+-- the customer-service role sees its group and GetClientService's page
+INSERT INTO rolemod (role_fk_id, mod_fk_id) VALUES (17, 1), (17, 2);
+
 INSERT INTO user_type (user_type_id, user_type_name, user_type_plu) VALUES (1, '普通会员', '1');
 
--- front page: "index" is /template/default/page/index.jsp; MyBean lists the children of recept 14
+-- front page: "index" is /template/default/page/index.jsp, "goods" goods.jsp; MyBean lists the children of recept 14
 INSERT INTO recept (recept_id, recept_name, recept_title, recept_keywords, recept_descript, recept_mod, recept_url, recept_data_mod, recept_data_modcode, recept_parent, recept_addr, recept_order, recept_is_display, recept_is_self) VALUES
 (1, '首页', '首页', '', '', 'index', '', '', '', 0, 1, 20, 1, 2),
 (14, '服务项目', '服务项目', '', '', 'index', '', '', '', 0, 1, 10, 1, 2),
 (15, '日常保洁', '日常保洁', '', '', 'index', '', '', '', 14, 0, 20, 1, 2),
-(16, '月嫂服务', '月嫂服务', '', '', 'index', '', '', '', 14, 0, 10, 1, 2);
+(16, '月嫂服务', '月嫂服务', '', '', 'index', '', '', '', 14, 0, 10, 1, 2),
+(17, '商品', '商品', '', '', 'goods', '', '', '', 0, 1, 5, 1, 2);
 
 INSERT INTO store (store_id, store_name, store_address, store_tel, store_flag) VALUES (1, '总店', '总店地址', '400-000-0000', 1);

@@ -18,6 +18,7 @@
 <c:otherwise><a href="${pageContext.request.contextPath}/userLogin">会员登录</a></c:otherwise>
 </c:choose>
 </p>
+<p><a href="${pageContext.request.contextPath}/index?menuId=17">商品</a></p>
 <h1><c:out value="${recept.name}"/></h1>
 <p><c:out value="${recept.descript}"/></p>
 <ul>

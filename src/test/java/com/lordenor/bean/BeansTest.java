@@ -69,7 +69,7 @@ public class BeansTest {
 		for (int i = 0; i < groups.size(); i++) {
 			names.add(groups.getJSONObject(i).getString("name"));
 		}
-		assertEquals("[客户管理, 内容管理, 前台管理, 会员管理, 商品管理, 阿姨管理, 专题活动]", names.toString());
+		assertEquals("[客户管理, 内容管理, 前台管理, 会员管理, 商品管理, 阿姨管理, 专题活动, 系统管理]", names.toString());
 		assertEquals("/admin/getClientService", groups.getJSONObject(0).getJSONArray("children").getJSONObject(0).getString("url"));
 		assertTrue(values(get(menu, "tplList"), "folder").contains("default"));
 

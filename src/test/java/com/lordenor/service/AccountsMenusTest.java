@@ -28,6 +28,8 @@ public class AccountsMenusTest {
 		JSONObject group = menu.getJSONObject(0);
 		assertEquals("客户管理", group.getString("name"));
 		assertEquals("/admin/getClientService", group.getJSONArray("children").getJSONObject(0).getString("url"));
+		JSONArray service = JSON.parseArray(as.sqltree(17));
+		assertEquals("/admin/getClientService", service.getJSONObject(0).getJSONArray("children").getJSONObject(0).getString("url"));
 		assertEquals(menu.size(), JSON.parseArray(new PrivaliteService().sqltree()).size());
 		assertEquals("内容管理", JSON.parseArray(new GetNoCmsService().sqltree()).getJSONObject(0).getString("name"));
 		assertEquals(JSON.parseArray(as.getModByRole("1")).size(), as.getUserMod(1).size());

@@ -8,6 +8,8 @@ import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.servlet.RequestDispatcher;
 import javax.servlet.http.Cookie;
@@ -40,11 +42,15 @@ public class PayPageTest {
 		user = ss.getUserByTelAndPass(tel, "pw");
 	}
 
+	Integer goods() {
+		return ss.addGoods(null, "", "cleaning", "", null, 0, "0", "120", "100", "", "", "", "", "", "", 5, 1, "", "",
+				"", "", "", "", 1, "", 1, 1, 0, 0, "", 0, 0, 0, 0, 0, 1, 0, 0, "", null, "", 0);
+	}
+
 	/** Checks out one goods item with the given extra parameter; returns the page forwarded to. */
 	String checkout(String name, String value) throws Exception {
 		Integer address = ss.addAddress(user.getId(), "b", tel, "road 1");
-		Integer goods = ss.addGoods(null, "", "cleaning", "", null, 0, "0", "120", "100", "", "", "", "", "", "", 5, 1, "", "",
-				"", "", "", "", 1, "", 1, 1, 0, 0, "", 0, 0, 0, 0, 0, 1, 0, 0, "", null, "", 0);
+		Integer goods = goods();
 		HttpServletResponse response = mock(HttpServletResponse.class);
 		HttpSession session = mock(HttpSession.class);
 		RequestDispatcher rd = mock(RequestDispatcher.class);
@@ -86,5 +92,35 @@ public class PayPageTest {
 		String own = Db.one("select coupon_user_id from coupon_user where coupon_user_user=?", user.getUsername());
 		assertEquals("/template/default/page/pay.jsp", checkout("discount", own));
 		assertEquals("2", Db.one("select coupon_user_flag from coupon_user where coupon_user_id=?", own));
+	}
+
+	@Test
+	public void theGoodsPageOrderFormPlacesOneOrderOfTwoGoodsWithStoreDateAndAddress() throws Exception {
+		String page = new String(Files.readAllBytes(Paths.get("src/main/webapp/template/default/page/goods.jsp")), "UTF-8");
+		for (String field : new String[] { "goods_id", "price", "address_id", "content", "desc", "play_yh", "discount" }) {
+			assertTrue(field, page.contains("name=\"" + field + "\""));
+		}
+		assertTrue(page.contains("'store_id=' + f.store.value") && page.contains("'time=' + f.date.value"));
+		Integer address = ss.addAddress(user.getId(), "b", tel, "road 2");
+		HttpServletResponse response = mock(HttpServletResponse.class);
+		HttpSession session = mock(HttpSession.class);
+		when(request.getSession(true)).thenReturn(session);
+		when(session.getAttribute("ordinary_user")).thenReturn(user);
+		when(request.getCookies()).thenReturn(new Cookie[] { new Cookie("store_id", "1"), new Cookie("time", "2026-12-20") });
+		when(request.getParameterValues("goods_id")).thenReturn(new String[] { goods().toString(), goods().toString() });
+		when(request.getParameter("price")).thenReturn("199.00");
+		when(request.getParameter("address_id")).thenReturn(address.toString());
+		when(request.getRequestDispatcher("/template/default/page/pay.jsp")).thenReturn(mock(RequestDispatcher.class));
+		HttpServer gateway = SmsGateway.start(SmsGateway.configuredPort());
+		try {
+			new PayPage().doPost(request, response);
+		} finally {
+			gateway.stop(0);
+		}
+		ArgumentCaptor<Object> order = ArgumentCaptor.forClass(Object.class);
+		verify(request).setAttribute(eq("order_id"), order.capture());
+		verify(request).setAttribute("price", "199.00");
+		assertEquals("1 2026-12-20 " + address + " 2", Db.one("select concat_ws(' ',goods_order_store_id,goods_order_serviceDate,goods_order_address,"
+				+ "(select count(*) from goods_and_order where goods_and_order_id=goods_order_id)) from goods_order where goods_order_id=?", order.getValue()));
 	}
 }
