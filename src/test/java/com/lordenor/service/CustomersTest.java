@@ -11,7 +11,6 @@ import java.util.List;
 import org.junit.Test;
 
 import com.lordenor.pojo.Customer;
-import com.lordenor.tool.TimeCalculate;
 
 /** The customer pool of AdminService (C1 customers) against the loaded schema. */
 public class CustomersTest {
@@ -105,7 +104,7 @@ public class CustomersTest {
 		assertEquals(Integer.valueOf(0), as.getAlipyForUser(2, 1, 10, uid).get(0).getUserAliply().getFlag());
 
 		assertEquals("ok", as.alipyExtension(1, "同意", NOW, aid, cid, 10));
-		assertEquals(new TimeCalculate().addTime(NOW, 10), one("select customer_time1_end from customer where customer_id=?", cid));
+		assertEquals("2026-01-11 10:00:00", one("select customer_time1_end from customer where customer_id=?", cid));
 		assertEquals("1", one("select apply_admin_flag from apply_admin where apply_admin_id=?", aid));
 	}
 }

@@ -1225,7 +1225,7 @@ public class AdminService {
 		if(flag.equals(1)){
 			Object [] args = { flag,content,aid};
 			TimeCalculate tc = new TimeCalculate();
-			Object [] args1 = {tc.addTime(endTiem, days),cid};
+			Object [] args1 = {tc.addTime(endTiem, days * 24),cid};
 			jdbc.executeUpdate(sql, args);
 			jdbc.executeUpdate(sql1, args1);
 		}else if(flag.equals(2)){
