@@ -45,12 +45,15 @@ public class ScanServiceTest {
 		assertTrue(webXml.contains("<listener-class>" + CrawlTimerListener.class.getName() + "</listener-class>"));
 
 		ScheduledExecutorService pool = mock(ScheduledExecutorService.class);
+		CrawlTimerListener listener = new CrawlTimerListener();
 		try (MockedStatic<Executors> executors = mockStatic(Executors.class)) {
 			executors.when(() -> Executors.newScheduledThreadPool(1)).thenReturn(pool);
-			new CrawlTimerListener().contextInitialized(null);
+			listener.contextInitialized(null);
 		}
 		ArgumentCaptor<Runnable> task = ArgumentCaptor.forClass(Runnable.class);
 		verify(pool).scheduleAtFixedRate(task.capture(), eq(1800L), eq(3600L), eq(TimeUnit.SECONDS));
+		listener.contextDestroyed(null);
+		verify(pool).shutdown();
 
 		String user = Db.unique("scan");
 		int userId = 100000 + (int) (System.nanoTime() % 1000000000);

@@ -21,7 +21,7 @@ public class TreeRootTest {
 		} finally {
 			System.setOut(old);
 		}
-		String box = "<input name=\"ss\" type=\"checkbox\" \" value=\"";
+		String box = "<input name=\"ss\" type=\"checkbox\" value=\"";
 		assertEquals("d.add(0,-1,'blog管理');"
 				+ "d.add(1,0,'我的A Link测试','','','','','');"
 				+ "d.add(2,1,'删除日志','http://www.baidu.com','','iframe','','css');"

@@ -11,6 +11,7 @@ import org.junit.Test;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lordenor.my.service.OtherExtendService;
 import com.lordenor.pojo.User;
 import com.lordenor.tool.Md5Util;
 
@@ -34,6 +35,8 @@ public class AccountsMenusTest {
 		assertEquals("内容管理", JSON.parseArray(new GetNoCmsService().sqltree()).getJSONObject(0).getString("name"));
 		assertEquals(JSON.parseArray(as.getModByRole("1")).size(), as.getUserMod(1).size());
 		assertTrue(JSON.parseArray(as.getAllMod()).size() >= as.getUserMod(1).size());
+		assertEquals("[]", as.getModByRole("0"));
+		assertEquals("[]", as.sqltree(0));
 	}
 
 	@Test
@@ -103,12 +106,19 @@ public class AccountsMenusTest {
 		assertEquals("ok", as.addUser(username, "pw", Md5Util.getMD5Str("pw"), "会员", tel, username + "@x.invalid", "1", "" + type));
 		assertTrue(as.getUserByTelAndUsernameAndEmail(tel, "", ""));
 		Integer id = id("select user_id from user where user_tel=?", tel);
+		assertNull(Db.one("select user_pass from user where user_id=?", id));
 		User user = as.getUserById(id);
 		assertEquals(typeName, user.getTypeName());
 		assertEquals("ok", as.updateUser("2", "1", "" + id));
 		assertEquals("普通会员", as.getUserById(id).getTypeName());
 		assertTrue(as.getUserCount() >= 1);
 		assertEquals(id, as.getAllUser(1, 5).get(0).getId());
-		assertEquals("ok", as.deleteUserType("" + type));
+		Integer other = new OtherExtendService().addUser(Db.unique("m"), "pw", Md5Util.getMD5Str("pw"), "会员", Db.tel(), "", "1", "1", "0", 0, "", null);
+		assertNull(Db.one("select user_pass from user where user_id=?", other));
+		String otherType = Db.unique("type");
+		assertEquals("ok", as.addUserType(otherType, "1"));
+		Integer type2 = id("select user_type_id from user_type where user_type_name=?", otherType);
+		assertEquals("ok", as.deleteUserType(type + "," + type2));
+		assertNull(Db.one("select user_type_id from user_type where user_type_id in (?,?)", type, type2));
 	}
 }

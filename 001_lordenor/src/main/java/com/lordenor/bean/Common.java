@@ -29,6 +29,7 @@ public class Common {
      * These entries get no id, so only the name identifies an option.
      */
     public List<CommonPojo> getTypeList() {
+        typeList = new ArrayList<CommonPojo>();
         CommonPojo ct1 = new CommonPojo();
         CommonPojo ct2 = new CommonPojo();
         ct1.setName("个人");
@@ -62,6 +63,7 @@ public class Common {
      * The product options carry names only, no ids.
      */
     public List<CommonPojo> getProList() {
+        proList = new ArrayList<CommonPojo>();
         CommonPojo pro1 = new CommonPojo();
         CommonPojo pro2 = new CommonPojo();
         CommonPojo pro3 = new CommonPojo();
@@ -91,6 +93,7 @@ public class Common {
      * The contact-method options carry names only, no ids.
      */
     public List<CommonPojo> getConList() {
+        conList = new ArrayList<CommonPojo>();
         CommonPojo ct1 = new CommonPojo();
         CommonPojo ct2 = new CommonPojo();
         CommonPojo ct3 = new CommonPojo();
@@ -113,6 +116,7 @@ public class Common {
      * not offered here, so it cannot be chosen from this list.
      */
     public List<CommonPojo> getStateList() {
+        stateList = new ArrayList<CommonPojo>();
         CommonPojo ct1 = new CommonPojo();
         CommonPojo ct2 = new CommonPojo();
         CommonPojo ct3 = new CommonPojo();
@@ -141,6 +145,7 @@ public class Common {
      * Ids 1 and 2 are the codes that Admin.getExamineString turns back into these labels.
      */
     public List<CommonPojo> getConclusionList() {
+        conclusionList = new ArrayList<CommonPojo>();
         CommonPojo ct1 = new CommonPojo();
         CommonPojo ct2 = new CommonPojo();
         ct1.setName("通过");
@@ -162,6 +167,7 @@ public class Common {
      * Each id equals the number of days in its label, for example id 3 is "3天".
      */
     public List<CommonPojo> getDelayList() {
+        delayList = new ArrayList<CommonPojo>();
 
         CommonPojo ct1 = new CommonPojo();
         CommonPojo ct2 = new CommonPojo();

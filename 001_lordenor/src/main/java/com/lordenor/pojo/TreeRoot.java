@@ -60,7 +60,7 @@ public class TreeRoot {
 						+ node.getShowName()
 						+ "<input name=\""
 						+ node.getName()
-						+ "\" type=\"checkbox\" " + (node.isSelected() ? "checked=\"checked\" " : "") + "\" value=\"" + node.getValue() + "\" >','','','','','"
+						+ "\" type=\"checkbox\" " + (node.isSelected() ? "checked=\"checked\" " : "") + "value=\"" + node.getValue() + "\" >','','','','','"
 						+ node.getCss() + "');";
 
 			// getList() must not return null for any node.

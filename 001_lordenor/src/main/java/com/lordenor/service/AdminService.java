@@ -55,7 +55,8 @@ public class AdminService {
 		while (rs.next()) {
 			json += rs.getString("adminmod_code") + ",";
 		}
-		json = json.substring(0, json.length() - 1);
+		if (json.endsWith(","))
+			json = json.substring(0, json.length() - 1);
 		json += "]";
 		jdbc.close();
 		return json;
@@ -68,7 +69,8 @@ public class AdminService {
 		while (rs.next()) {
 			json += rs.getString("adminmod_code") + ",";
 		}
-		json = json.substring(0, json.length() - 1);
+		if (json.endsWith(","))
+			json = json.substring(0, json.length() - 1);
 		json += "]";
 		jdbc.close();
 		return json;
@@ -165,7 +167,8 @@ public class AdminService {
 					+ "\",\"sex\":\"" + rs.getString("admin_sex") + "\",\"role\":\""
 					+ rs.getString("adminrole_name") + "\"},";
 		}
-		json = json.substring(0, json.length() - 1);
+		if (json.endsWith(","))
+			json = json.substring(0, json.length() - 1);
 		json += "]";
 		jdbc.close();
 		return json;
@@ -328,7 +331,8 @@ public class AdminService {
 					+ "\",\"copyright\":\"" + rs.getString("net_copyright") + "\",\"info\":\""
 					+ rs.getString("net_info") + "\"},";
 		}
-		json = json.substring(0, json.length() - 1);
+		if (json.endsWith(","))
+			json = json.substring(0, json.length() - 1);
 		json += "]";
 		jdbc.close();
 		return json;
@@ -376,7 +380,8 @@ public class AdminService {
 					+ rs.getString("authorization_time") + "\",\"endtime\":\""
 					+ rs.getString("authorization_endtime") + "\"},";
 		}
-		json = json.substring(0, json.length() - 1);
+		if (json.endsWith(","))
+			json = json.substring(0, json.length() - 1);
 		json += "]";
 		jdbc.close();
 		return json;
@@ -1486,7 +1491,8 @@ public class AdminService {
 					+ rs.getString("cms_type_name") + "\",\"cms_type_title\":\"" + rs.getString("cms_type_title") + "\",\"cms_type_keyword\":\"" +
 					rs.getString("cms_type_keyword") + "\",\"cms_type_descript\":\"" + rs.getString("cms_type_descript")+ "\"},";
 		}
-		json = json.substring(0, json.length() - 1);
+		if (json.endsWith(","))
+			json = json.substring(0, json.length() - 1);
 		json += "]";
 		jdbc.close();
 		return json;
@@ -1586,7 +1592,8 @@ public class AdminService {
 					+ "\",\"title\":\"" + rs.getString("column_order_title") + "\",\"keywords\":\"" + rs.getString("column_order_keywords") +
 					 "\",\"descrip\":\"" + rs.getString("column_order_descript")+ "\"},";
 		}
-		json = json.substring(0, json.length() - 1);
+		if (json.endsWith(","))
+			json = json.substring(0, json.length() - 1);
 		json += "]";
 		jdbc.close();
 		return json;
@@ -1707,7 +1714,8 @@ public class AdminService {
 				mlt += "},";
 			}			
 		}
-		mlt = mlt.substring(0, mlt.length() - 1);
+		if (mlt.endsWith(","))
+			mlt = mlt.substring(0, mlt.length() - 1);
 		mlt += "]";
 		jdbc.close();
 		return mlt;
@@ -1955,7 +1963,7 @@ public class AdminService {
 	}
 	
 	public String addUser(String username,String pass,String md5,String name,String tel,String email,String userflag,String userType){
-		String [] args ={username,pass,md5,name,tel,email,userflag,userType};
+		String [] args ={username,null,md5,name,tel,email,userflag,userType};
 		String sql = "insert into user (user_username,user_pass,user_pass_md5,user_name,user_tel,user_email,user_flag,user_type) values(?,?,?,?,?,?,?,?)";
 		int flag	=	jdbc.executeUpdate(sql, args);
 		jdbc.close();
@@ -2113,8 +2121,8 @@ public class AdminService {
 	}
 	
 	public String deleteUserType(String ids){
-		String sql = "delete from user_type where user_type_id in (?)";
-		int flag = jdbc.executeUpdate(sql, ids);
+		String sql = "delete from user_type where user_type_id in (" + ids.replaceAll("[^,]+", "?") + ")";
+		int flag = jdbc.executeUpdate(sql, (Object[]) ids.split(","));
 		jdbc.close();
 		if (flag > 0) {
 			return "ok";

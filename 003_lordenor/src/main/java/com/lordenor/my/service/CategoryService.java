@@ -136,7 +136,8 @@ public class CategoryService {
 				mlt+="},";
 			}
 		}
-		mlt=mlt.substring(0, mlt.length()-1);
+		if(mlt.endsWith(","))
+			mlt=mlt.substring(0, mlt.length()-1);
 		mlt+="]";
 		this.jdbc.close();
 		return mlt;

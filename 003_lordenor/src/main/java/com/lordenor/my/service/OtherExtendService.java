@@ -22,7 +22,7 @@ public class OtherExtendService {
 	public Integer addUser(String username,String pass,String md5,String name,String tel,String email,String userflag,String userType,String money,Integer integal,String card,Integer store_id){
 		// The twelve values must follow the column order of the insert below, one for each
 		// placeholder.
-		Object[] args={username,pass,md5,name,tel,email,userflag,userType,money,integal,card,store_id};
+		Object[] args={username,null,md5,name,tel,email,userflag,userType,money,integal,card,store_id};
 		String sql = "insert into user (user_username,user_pass,user_pass_md5,user_name,user_tel,user_email,user_flag,user_type,user_money,user_integel,user_card,user_store) values(?,?,?,?,?,?,?,?,?,?,?,?)";
 		Serializable flag = jdbc.insertBackId(sql, args);
 		jdbc.close();
