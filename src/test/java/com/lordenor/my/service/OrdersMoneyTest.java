@@ -79,6 +79,22 @@ public class OrdersMoneyTest {
 	}
 
 	@Test
+	public void aLedgerRangeFromMidJanuaryToEarlyFebruaryHoldsJustItsRecords() throws Exception {
+		Integer store = 900000 + (int) (System.nanoTime() % 100000);
+		Integer user = newMember(Db.tel(), store);
+		ss.addRechargeRecord(user, 1, 1, "C", "10", 2026, 1, 15, 1, store, "admin", 0, 2);
+		ss.addRechargeRecord(user, 1, 1, "C", "20", 2026, 2, 3, 1, store, "admin", 0, 2);
+		ss.addRechargeRecord(user, 1, 1, "C", "40", 2026, 3, 1, 1, store, "admin", 0, 2);
+		String from = "2026-01-10", to = "2026-02-05";
+		assertEquals(2, ss.getOrderMoneyRecordByUserId("" + user, 1, null, from, to, 1, 10).size());
+		assertEquals(Integer.valueOf(2), ss.getOrderMoneyRecordByUserIdCount("" + user, 1, null, from, to));
+		assertEquals(30.0, ss.getOrderMoneyRecordByUserIdSum("" + user, 1, null, from, to), 0.001);
+		assertEquals(2, ss.getOrderMoneyRecordByStoreId("" + store, 1, null, from, to, 1, 10).size());
+		assertEquals(Integer.valueOf(2), ss.getOrderMoneyRecordByStoreIdCount("" + store, 1, null, from, to));
+		assertEquals(30.0, ss.getOrderMoneyRecordByStoreIdSum("" + store, 1, null, from, to), 0.001);
+	}
+
+	@Test
 	public void aMemberSignsInWithTelAndPasswordAndCollectsPoints() throws Exception {
 		String tel = Db.tel();
 		Integer user = newMember(tel, null);

@@ -3820,10 +3820,10 @@ public class ShopService {
 			String str1 = endDate.substring(0,10);
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(Integer.parseInt(str_arr[1])).append(Integer.parseInt(str_arr[2])).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(Integer.parseInt(str1_arr[1])).append(Integer.parseInt(str1_arr[2])).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)<=").append(str1).append(" ").toString();
+			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
+			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
+			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
+			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
 		}
         sql = new StringBuilder(sql).append(" order by u.user_recharge_record_id desc limit ")
         		.append(offset).append(",").append(pageSize).toString();
@@ -3878,10 +3878,10 @@ public class ShopService {
 			String str1 = endDate.substring(0,10);
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(Integer.parseInt(str_arr[1])).append(Integer.parseInt(str_arr[2])).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(Integer.parseInt(str1_arr[1])).append(Integer.parseInt(str1_arr[2])).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)<=").append(str1).append(" ").toString();
+			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
+			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
+			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
+			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
 		}
     	rs = jdbc.executeQuery(sql,store_id);
     	if (rs.next()) {
@@ -3918,10 +3918,10 @@ public class ShopService {
 			String str1 = endDate.substring(0,10);
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(Integer.parseInt(str_arr[1])).append(Integer.parseInt(str_arr[2])).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(Integer.parseInt(str1_arr[1])).append(Integer.parseInt(str1_arr[2])).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)<=").append(str1).append(" ").toString();
+			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
+			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
+			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
+			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
 		}
     	rs = jdbc.executeQuery(sql,store_id);
     	if (rs.next()) {
@@ -3962,10 +3962,10 @@ public class ShopService {
 			String str1 = endDate.substring(0,10);
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(Integer.parseInt(str_arr[1])).append(Integer.parseInt(str_arr[2])).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(Integer.parseInt(str1_arr[1])).append(Integer.parseInt(str1_arr[2])).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)<=").append(str1).append(" ").toString();
+			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
+			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
+			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
+			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
 		}
         sql = new StringBuilder(sql).append(" order by u.user_recharge_record_id desc limit ")
         		.append(offset).append(",").append(pageSize).toString();
@@ -4017,12 +4017,12 @@ public class ShopService {
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
 			// only digits of the year may reach the SQL text
-			str = str_arr[0].replaceAll("[^0-9]", "") + Integer.parseInt(str_arr[1]) + Integer.parseInt(str_arr[2]);
-			str1 = str1_arr[0].replaceAll("[^0-9]", "") + Integer.parseInt(str1_arr[1]) + Integer.parseInt(str1_arr[2]);
-			// With unpadded month and day, "2023-01-05" becomes 202315; this mirrors CONCAT over
-			// the year, month and day columns, and MySQL compares the string with the bare number
-			// numerically.
-			sql += " and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)>="+str+" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)<="+str1 +" ";
+			str = str_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
+			str1 = str1_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
+			// Month and day are padded to two digits, so "2023-01-05" becomes 20230105; this mirrors
+			// the padded CONCAT over the year, month and day columns, and MySQL compares the string
+			// with the bare number numerically.
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>="+str+" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<="+str1 +" ";
 		}
 		rs = jdbc.executeQuery(sql, store_id);
 		if (rs.next()) {
@@ -4055,9 +4055,9 @@ public class ShopService {
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
 			// only digits of the year may reach the SQL text
-			str = str_arr[0].replaceAll("[^0-9]", "") + Integer.parseInt(str_arr[1]) + Integer.parseInt(str_arr[2]);
-			str1 = str1_arr[0].replaceAll("[^0-9]", "") + Integer.parseInt(str1_arr[1]) + Integer.parseInt(str1_arr[2]);
-			sql += " and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)>="+str+" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)<="+str1 +" ";
+			str = str_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
+			str1 = str1_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>="+str+" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<="+str1 +" ";
 		}
 		rs = jdbc.executeQuery(sql, user_id);
 		if (rs.next()) {
