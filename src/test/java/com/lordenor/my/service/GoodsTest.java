@@ -30,10 +30,10 @@ public class GoodsTest {
 		return id("select goods_category_id from goods_category where goods_category_name=?", name);
 	}
 
-	Integer newGoods(Integer cat, Integer type, String price) {
+	Integer newGoods(Integer cat, Integer type, String price, String extension) {
 		// optional form fields arrive empty, as the add-goods form sends them
 		return ss.addGoods(cat, Db.unique("sn"), "商品" + price, "", 0, 0, "", "", price, "", "", "", "", "", "",
-				10, 1, "", "", "", "t.png", "i.png", "o.png", 1, "", 1, 1, 0, 0, "", 0, 0, 0, 0, 0, 1, 0, 0,
+				10, 1, "", "", "", "t.png", "i.png", "o.png", 1, extension, 1, 1, 0, 0, "", 0, 0, 0, 0, 0, 1, 0, 0,
 				"2026-01-01 10:00:00", type, "", 0);
 	}
 
@@ -92,8 +92,8 @@ public class GoodsTest {
 	public void shelvedGoodsAreFoundByCategoryAndANumericPriceRange() throws Exception {
 		Integer type = newType(Db.unique("type"));
 		Integer cat = newCategory(Db.unique("cat"), 0);
-		Integer cheap = newGoods(cat, type, "150");
-		Integer dear = newGoods(cat, type, "1000");
+		Integer cheap = newGoods(cat, type, "150", "");
+		Integer dear = newGoods(cat, type, "1000", "");
 		assertTrue(cheap > 0);
 
 		List<GoodsPojo> found = ss.getGoodsPojoListByTypeAndcatAndBranAndPrice(1, 10, "" + cat, "", "", "100-200", null);
@@ -114,5 +114,32 @@ public class GoodsTest {
 		assertEquals(Integer.valueOf(0), ss.getGoodsListByCatCount("" + cat));
 		ss.deleteGoodsCategory("" + cat);
 		ss.deleteGoodsType("" + type);
+	}
+
+	@Test
+	public void goodsListedWithoutCategoryIdsComeOnceWithTheirTypeAndInTheAskedOrder() throws Exception {
+		String typeName = Db.unique("type");
+		Integer type = newType(typeName);
+		Integer cat = newCategory(Db.unique("cat"), 0);
+		Integer other = newCategory(Db.unique("cat"), 0);
+		Integer spare = newType(Db.unique("type"));
+		Integer dear = newGoods(cat, type, "1000", "a");
+		Integer cheap = newGoods(cat, type, "150", "b");
+		assertEquals("ok", ss.addGoodsExtendCategory(dear, other));
+
+		List<GoodsPojo> byExtend = ss.getGoodsListByExtendCat(1, 10, "", "" + type, "", null);
+		assertEquals(1, byExtend.size());
+		assertEquals(other, byExtend.get(0).getCategory().getId());
+		assertEquals(Integer.valueOf(2), ss.getGoodsPojoListByTypeAndcatAndBranAndPriceCount("", "" + type, "", null));
+		List<GoodsPojo> byPrice = ss.getGoodsPojoListByTypeAndcatAndBranAndPrice(1, 10, "", "" + type, "", null, "price");
+		assertEquals(2, byPrice.size());
+		assertEquals(dear, byPrice.get(0).getGoodsId());
+		assertEquals(typeName, byPrice.get(0).getGoodsType().getName());
+		assertEquals(cheap, ss.getGoodsPojoListByTypeAndcatAndBranAndPrice(1, 10, "", "" + type, "", null, "extension").get(0).getGoodsId());
+
+		assertEquals("ok", ss.deleteGoods(cheap + "," + dear));
+		ss.deleteGoodsCategory("" + cat);
+		ss.deleteGoodsCategory("" + other);
+		ss.deleteGoodsType(type + "," + spare);
 	}
 }

@@ -900,9 +900,9 @@ public class ShopService {
 		// pageNo or pageSize throws NullPointerException on unboxing.
 		int offset = (pageNo - 1) * pageSize;
 		/** 通过扩展分类查询分类下商品，类型下商品，品牌下商品 */
-		String sql = "select gd.*,gc.*,gt.* from goods gd,goods_cat gcat,goods_category gc,goods_type gt where gd.is_shelves=1 ";
+		String sql = "select gd.*,gc.*,gt.* from goods gd,goods_cat gcat,goods_category gc,goods_type gt where gd.is_shelves=1 and gcat.cat_id=gc.goods_category_id and gcat.goods_id=gd.goods_id ";
 		if (cat_ids != null && !(cat_ids.equals(""))) {
-			sql += " and gcat.cat_id in ("+requireIdList(cat_ids)+") and gcat.cat_id=gc.goods_category_id and gcat.goods_id=gd.goods_id";
+			sql += " and gcat.cat_id in ("+requireIdList(cat_ids)+")";
 		}
 		if (type_ids != null && !(type_ids.equals(""))) {
 			sql += " and gd.goods_type in ("+requireIdList(type_ids)+") ";
@@ -3237,10 +3237,10 @@ public class ShopService {
         	pageNo = 1;
         }
         int offset = (pageNo - 1)* pageSize;
-		String sql = "select gd.*,gt.goods_type_name,gt.goods_type_id from goods gd,goods_type gt where gd.is_shelves=1";
+		String sql = "select gd.*,gt.goods_type_name,gt.goods_type_id from goods gd,goods_type gt where gd.is_shelves=1 and gd.goods_type=gt.goods_type_id";
 		List<Object> params = new ArrayList<Object>();
 		if(cat_ids!=null&&!cat_ids.equals("")){
-			sql +=" and gd.category_id in ("+inPlaceholders(cat_ids, params)+") and gd.goods_type=gt.goods_type_id";
+			sql +=" and gd.category_id in ("+inPlaceholders(cat_ids, params)+")";
 		}
 		if(type_ids!=null&&!type_ids.equals("")){
 			sql +=" and gd.goods_type in (" +inPlaceholders(type_ids, params)+")";
@@ -3260,9 +3260,9 @@ public class ShopService {
 				params.add(price_arr[0]);
 			}
 		}
-		if(order != null && !order.equals("extension")){
+		if(order != null && order.equals("extension")){
 			sql += " order by gd.extension_code desc";
-		}else if(order != null && !order.equals("extension")){
+		}else if(order != null && !order.equals("")){
 			sql += " order by gd.shop_price desc";
 		}else if(order == null || order.equals("")){
 			sql += " order by gd.goods_id desc";
@@ -3347,9 +3347,9 @@ public class ShopService {
         ResultSet rs = null;
         List<Object> params = new ArrayList<Object>();
         
-        String sql = "select COUNT(*) AS rowcount from goods gd,goods_type gt  where gd.is_shelves=1";
+        String sql = "select COUNT(*) AS rowcount from goods gd,goods_type gt  where gd.is_shelves=1 and gd.goods_type=gt.goods_type_id";
 		if(cat_ids!=null&&!cat_ids.equals("")){
-			sql +=" and gd.category_id in ("+inPlaceholders(cat_ids, params)+") and gd.goods_type=gt.goods_type_id";
+			sql +=" and gd.category_id in ("+inPlaceholders(cat_ids, params)+")";
 		}
 		if(type_ids!=null&&!type_ids.equals("")){
 			sql +=" and gd.goods_type in (" +inPlaceholders(type_ids, params)+")";
