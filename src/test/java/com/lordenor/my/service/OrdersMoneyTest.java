@@ -108,6 +108,7 @@ public class OrdersMoneyTest {
 		assertEquals("1", one("select count(*) from user_intgel where user_intgel_user=?", user));
 
 		assertEquals("ok", ss.updateUserPass(user, "pw2"));
+		assertNull(one("select user_pass from user where user_id=?", user));
 		assertEquals("ok", ss.updateUserInfo(user, "新名", "n@x.invalid", tel));
 		assertEquals("新名", ss.getUserByTelAndPass(tel, "pw2").getName());
 	}

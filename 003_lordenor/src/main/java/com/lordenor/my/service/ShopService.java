@@ -3386,7 +3386,7 @@ public class ShopService {
 		new Md5Util();
 		String args[] = {tel,Md5Util.getMD5Str(pass)};
 		ResultSet rs = null;
-		String sql = "select u.*,ut.* from user u,user_type ut where user_tel=? and user_pass_md5=?";
+		String sql = "select u.*,ut.* from user u left join user_type ut on u.user_type=ut.user_type_id where user_tel=? and user_pass_md5=?";
 		rs = jdbc.executeQuery(sql,args);
 		List<User> userList = new ArrayList<User>();
 		User user = null;
@@ -4233,7 +4233,7 @@ public class ShopService {
 	
 	public User getUserById(Integer id) throws SQLException{
 		ResultSet rs = null;
-		String sql = "select u.*,ut.* from user u,user_type ut where u.user_id=?";
+		String sql = "select u.*,ut.* from user u left join user_type ut on u.user_type=ut.user_type_id where u.user_id=?";
 		rs = this.jdbc.executeQuery(sql, id);
 		List<User> userList = new ArrayList<User>();
 		User user = null;
@@ -4348,9 +4348,8 @@ public class ShopService {
 	
 	public String updateUserPass(Integer userId,String pass){
 		new Md5Util();
-		// Both the given password and its MD5 string are written in one update, so the two columns
-		// change together.
-		Object[] args = {pass,Md5Util.getMD5Str(pass),userId};
+		// Only the MD5 string is kept; the plain password column is cleared in the same update.
+		Object[] args = {null,Md5Util.getMD5Str(pass),userId};
 		String sql="update user SET user_pass=?,user_pass_md5=? where user_id=?";
 		int flag = this.jdbc.executeUpdate(sql, args);
 		this.jdbc.close();
@@ -4713,7 +4712,7 @@ public class ShopService {
 			String name, String tel, String email, String userflag,
 			String userType, String money, String integal, String card,
 			Integer store_id) {
-		Object[] args = { username, pass, md5, name, tel, email, userflag,
+		Object[] args = { username, null, md5, name, tel, email, userflag,
 				userType, money, integal, card, store_id };
 		String sql = "insert into user (user_username,user_pass,user_pass_md5,user_name,user_tel,user_email,user_flag,user_type,user_money,user_integel,user_card,user_store) values(?,?,?,?,?,?,?,?,?,?,?,?)";
 		int flag = this.jdbc.executeUpdate(sql, args);
