@@ -97,6 +97,10 @@ public class AuntsStoresTest {
 		assertEquals("ok", ss.distributeAunt(order, aunt, "2099-01-01 00:00:00", 0));
 		assertEquals(aunt, ss.getAuntListForOrder(order).get(0).getId());
 		assertTrue(find(ss.getOrderAunt(1, 100000), aunt) == null);
+		// a link that has ended leaves its aunt free while another aunt's link runs on
+		Integer done = newAunt();
+		assertEquals("ok", ss.distributeAunt(order, done, "2000-01-01 00:00:00", 0));
+		assertTrue(find(ss.getOrderAunt(1, 100000), done) != null);
 
 		assertEquals("ok", ss.addContent(aunt, "已上门", 1, 1, 1, "admin"));
 		assertEquals(Integer.valueOf(1), ss.getConnectCount(aunt, 1));
@@ -104,6 +108,6 @@ public class AuntsStoresTest {
 
 		assertEquals("ok", ss.deleteOrderAunt(order));
 		assertEquals(0, ss.getAuntListForOrder(order).size());
-		assertEquals("ok", ss.deleteAunt("" + aunt));
+		assertEquals("ok", ss.deleteAunt(aunt + "," + done));
 	}
 }

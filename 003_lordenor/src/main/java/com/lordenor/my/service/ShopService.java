@@ -4555,7 +4555,7 @@ public class ShopService {
 		// count matches the pages returned here.
 		String sql = "select aa.* from aunt aa where aa.aunt_id not in (select order_aunt.order_aunt_aunt from order_aunt,goods_order,order_aunt oa where '"
 				+ time
-				+ "'<oa.order_aunt_endate and order_aunt.order_aunt_aunt = aa.aunt_id and order_aunt.order_aunt_order = goods_order.goods_order_id or (oa.order_aunt_flag=0 AND oa.order_aunt_flag=2)) ";
+				+ "'<order_aunt.order_aunt_endate and order_aunt.order_aunt_aunt = aa.aunt_id and order_aunt.order_aunt_order = goods_order.goods_order_id or (oa.order_aunt_flag=0 AND oa.order_aunt_flag=2)) ";
 
 		sql += " limit " + offset + "," + pageSize;
 		rs = this.jdbc.executeQuery(sql);
@@ -4594,7 +4594,7 @@ public class ShopService {
 		// listed rows.
 		String sql = "select COUNT(*) AS rowcount from aunt aa where aa.aunt_id not in (select order_aunt.order_aunt_aunt from order_aunt,goods_order,order_aunt oa where '"
 				+ time
-				+ "'<oa.order_aunt_endate and order_aunt.order_aunt_aunt = aa.aunt_id and order_aunt.order_aunt_order = goods_order.goods_order_id or (oa.order_aunt_flag=0 AND oa.order_aunt_flag=2))";
+				+ "'<order_aunt.order_aunt_endate and order_aunt.order_aunt_aunt = aa.aunt_id and order_aunt.order_aunt_order = goods_order.goods_order_id or (oa.order_aunt_flag=0 AND oa.order_aunt_flag=2))";
 		rs = this.jdbc.executeQuery(sql);
 		if (rs.next()) {
 			// With no row the count stays 0.
