@@ -900,9 +900,9 @@ public class ShopService {
 		// pageNo or pageSize throws NullPointerException on unboxing.
 		int offset = (pageNo - 1) * pageSize;
 		/** 通过扩展分类查询分类下商品，类型下商品，品牌下商品 */
-		String sql = "select gd.*,gc.*,gt.* from goods gd,goods_cat gcat,goods_category gc,goods_type gt where gd.is_shelves=1 ";
+		String sql = "select gd.*,gc.*,gt.* from goods gd,goods_cat gcat,goods_category gc,goods_type gt where gd.is_shelves=1 and gcat.cat_id=gc.goods_category_id and gcat.goods_id=gd.goods_id ";
 		if (cat_ids != null && !(cat_ids.equals(""))) {
-			sql += " and gcat.cat_id in ("+requireIdList(cat_ids)+") and gcat.cat_id=gc.goods_category_id and gcat.goods_id=gd.goods_id";
+			sql += " and gcat.cat_id in ("+requireIdList(cat_ids)+")";
 		}
 		if (type_ids != null && !(type_ids.equals(""))) {
 			sql += " and gd.goods_type in ("+requireIdList(type_ids)+") ";
@@ -3237,10 +3237,10 @@ public class ShopService {
         	pageNo = 1;
         }
         int offset = (pageNo - 1)* pageSize;
-		String sql = "select gd.*,gt.goods_type_name,gt.goods_type_id from goods gd,goods_type gt where gd.is_shelves=1";
+		String sql = "select gd.*,gt.goods_type_name,gt.goods_type_id from goods gd,goods_type gt where gd.is_shelves=1 and gd.goods_type=gt.goods_type_id";
 		List<Object> params = new ArrayList<Object>();
 		if(cat_ids!=null&&!cat_ids.equals("")){
-			sql +=" and gd.category_id in ("+inPlaceholders(cat_ids, params)+") and gd.goods_type=gt.goods_type_id";
+			sql +=" and gd.category_id in ("+inPlaceholders(cat_ids, params)+")";
 		}
 		if(type_ids!=null&&!type_ids.equals("")){
 			sql +=" and gd.goods_type in (" +inPlaceholders(type_ids, params)+")";
@@ -3260,9 +3260,9 @@ public class ShopService {
 				params.add(price_arr[0]);
 			}
 		}
-		if(order != null && !order.equals("extension")){
+		if(order != null && order.equals("extension")){
 			sql += " order by gd.extension_code desc";
-		}else if(order != null && !order.equals("extension")){
+		}else if(order != null && !order.equals("")){
 			sql += " order by gd.shop_price desc";
 		}else if(order == null || order.equals("")){
 			sql += " order by gd.goods_id desc";
@@ -3347,9 +3347,9 @@ public class ShopService {
         ResultSet rs = null;
         List<Object> params = new ArrayList<Object>();
         
-        String sql = "select COUNT(*) AS rowcount from goods gd,goods_type gt  where gd.is_shelves=1";
+        String sql = "select COUNT(*) AS rowcount from goods gd,goods_type gt  where gd.is_shelves=1 and gd.goods_type=gt.goods_type_id";
 		if(cat_ids!=null&&!cat_ids.equals("")){
-			sql +=" and gd.category_id in ("+inPlaceholders(cat_ids, params)+") and gd.goods_type=gt.goods_type_id";
+			sql +=" and gd.category_id in ("+inPlaceholders(cat_ids, params)+")";
 		}
 		if(type_ids!=null&&!type_ids.equals("")){
 			sql +=" and gd.goods_type in (" +inPlaceholders(type_ids, params)+")";
@@ -3386,7 +3386,7 @@ public class ShopService {
 		new Md5Util();
 		String args[] = {tel,Md5Util.getMD5Str(pass)};
 		ResultSet rs = null;
-		String sql = "select u.*,ut.* from user u,user_type ut where user_tel=? and user_pass_md5=?";
+		String sql = "select u.*,ut.* from user u left join user_type ut on u.user_type=ut.user_type_id where user_tel=? and user_pass_md5=?";
 		rs = jdbc.executeQuery(sql,args);
 		List<User> userList = new ArrayList<User>();
 		User user = null;
@@ -3820,10 +3820,10 @@ public class ShopService {
 			String str1 = endDate.substring(0,10);
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(Integer.parseInt(str_arr[1])).append(Integer.parseInt(str_arr[2])).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(Integer.parseInt(str1_arr[1])).append(Integer.parseInt(str1_arr[2])).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)<=").append(str1).append(" ").toString();
+			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
+			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
+			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
+			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
 		}
         sql = new StringBuilder(sql).append(" order by u.user_recharge_record_id desc limit ")
         		.append(offset).append(",").append(pageSize).toString();
@@ -3878,10 +3878,10 @@ public class ShopService {
 			String str1 = endDate.substring(0,10);
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(Integer.parseInt(str_arr[1])).append(Integer.parseInt(str_arr[2])).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(Integer.parseInt(str1_arr[1])).append(Integer.parseInt(str1_arr[2])).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)<=").append(str1).append(" ").toString();
+			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
+			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
+			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
+			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
 		}
     	rs = jdbc.executeQuery(sql,store_id);
     	if (rs.next()) {
@@ -3918,10 +3918,10 @@ public class ShopService {
 			String str1 = endDate.substring(0,10);
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(Integer.parseInt(str_arr[1])).append(Integer.parseInt(str_arr[2])).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(Integer.parseInt(str1_arr[1])).append(Integer.parseInt(str1_arr[2])).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)<=").append(str1).append(" ").toString();
+			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
+			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
+			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
+			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
 		}
     	rs = jdbc.executeQuery(sql,store_id);
     	if (rs.next()) {
@@ -3962,10 +3962,10 @@ public class ShopService {
 			String str1 = endDate.substring(0,10);
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(Integer.parseInt(str_arr[1])).append(Integer.parseInt(str_arr[2])).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(Integer.parseInt(str1_arr[1])).append(Integer.parseInt(str1_arr[2])).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)<=").append(str1).append(" ").toString();
+			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
+			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
+			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
+			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
 		}
         sql = new StringBuilder(sql).append(" order by u.user_recharge_record_id desc limit ")
         		.append(offset).append(",").append(pageSize).toString();
@@ -4017,12 +4017,12 @@ public class ShopService {
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
 			// only digits of the year may reach the SQL text
-			str = str_arr[0].replaceAll("[^0-9]", "") + Integer.parseInt(str_arr[1]) + Integer.parseInt(str_arr[2]);
-			str1 = str1_arr[0].replaceAll("[^0-9]", "") + Integer.parseInt(str1_arr[1]) + Integer.parseInt(str1_arr[2]);
-			// With unpadded month and day, "2023-01-05" becomes 202315; this mirrors CONCAT over
-			// the year, month and day columns, and MySQL compares the string with the bare number
-			// numerically.
-			sql += " and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)>="+str+" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)<="+str1 +" ";
+			str = str_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
+			str1 = str1_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
+			// Month and day are padded to two digits, so "2023-01-05" becomes 20230105; this mirrors
+			// the padded CONCAT over the year, month and day columns, and MySQL compares the string
+			// with the bare number numerically.
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>="+str+" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<="+str1 +" ";
 		}
 		rs = jdbc.executeQuery(sql, store_id);
 		if (rs.next()) {
@@ -4055,9 +4055,9 @@ public class ShopService {
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
 			// only digits of the year may reach the SQL text
-			str = str_arr[0].replaceAll("[^0-9]", "") + Integer.parseInt(str_arr[1]) + Integer.parseInt(str_arr[2]);
-			str1 = str1_arr[0].replaceAll("[^0-9]", "") + Integer.parseInt(str1_arr[1]) + Integer.parseInt(str1_arr[2]);
-			sql += " and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)>="+str+" and CONCAT(user_recharge_record_year,user_recharge_record_month,user_recharge_record_day)<="+str1 +" ";
+			str = str_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
+			str1 = str1_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>="+str+" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<="+str1 +" ";
 		}
 		rs = jdbc.executeQuery(sql, user_id);
 		if (rs.next()) {
@@ -4233,7 +4233,7 @@ public class ShopService {
 	
 	public User getUserById(Integer id) throws SQLException{
 		ResultSet rs = null;
-		String sql = "select u.*,ut.* from user u,user_type ut where u.user_id=?";
+		String sql = "select u.*,ut.* from user u left join user_type ut on u.user_type=ut.user_type_id where u.user_id=?";
 		rs = this.jdbc.executeQuery(sql, id);
 		List<User> userList = new ArrayList<User>();
 		User user = null;
@@ -4348,9 +4348,8 @@ public class ShopService {
 	
 	public String updateUserPass(Integer userId,String pass){
 		new Md5Util();
-		// Both the given password and its MD5 string are written in one update, so the two columns
-		// change together.
-		Object[] args = {pass,Md5Util.getMD5Str(pass),userId};
+		// Only the MD5 string is kept; the plain password column is cleared in the same update.
+		Object[] args = {null,Md5Util.getMD5Str(pass),userId};
 		String sql="update user SET user_pass=?,user_pass_md5=? where user_id=?";
 		int flag = this.jdbc.executeUpdate(sql, args);
 		this.jdbc.close();
@@ -4556,7 +4555,7 @@ public class ShopService {
 		// count matches the pages returned here.
 		String sql = "select aa.* from aunt aa where aa.aunt_id not in (select order_aunt.order_aunt_aunt from order_aunt,goods_order,order_aunt oa where '"
 				+ time
-				+ "'<oa.order_aunt_endate and order_aunt.order_aunt_aunt = aa.aunt_id and order_aunt.order_aunt_order = goods_order.goods_order_id or (oa.order_aunt_flag=0 AND oa.order_aunt_flag=2)) ";
+				+ "'<order_aunt.order_aunt_endate and order_aunt.order_aunt_aunt = aa.aunt_id and order_aunt.order_aunt_order = goods_order.goods_order_id or (oa.order_aunt_flag=0 AND oa.order_aunt_flag=2)) ";
 
 		sql += " limit " + offset + "," + pageSize;
 		rs = this.jdbc.executeQuery(sql);
@@ -4595,7 +4594,7 @@ public class ShopService {
 		// listed rows.
 		String sql = "select COUNT(*) AS rowcount from aunt aa where aa.aunt_id not in (select order_aunt.order_aunt_aunt from order_aunt,goods_order,order_aunt oa where '"
 				+ time
-				+ "'<oa.order_aunt_endate and order_aunt.order_aunt_aunt = aa.aunt_id and order_aunt.order_aunt_order = goods_order.goods_order_id or (oa.order_aunt_flag=0 AND oa.order_aunt_flag=2))";
+				+ "'<order_aunt.order_aunt_endate and order_aunt.order_aunt_aunt = aa.aunt_id and order_aunt.order_aunt_order = goods_order.goods_order_id or (oa.order_aunt_flag=0 AND oa.order_aunt_flag=2))";
 		rs = this.jdbc.executeQuery(sql);
 		if (rs.next()) {
 			// With no row the count stays 0.
@@ -4713,7 +4712,7 @@ public class ShopService {
 			String name, String tel, String email, String userflag,
 			String userType, String money, String integal, String card,
 			Integer store_id) {
-		Object[] args = { username, pass, md5, name, tel, email, userflag,
+		Object[] args = { username, null, md5, name, tel, email, userflag,
 				userType, money, integal, card, store_id };
 		String sql = "insert into user (user_username,user_pass,user_pass_md5,user_name,user_tel,user_email,user_flag,user_type,user_money,user_integel,user_card,user_store) values(?,?,?,?,?,?,?,?,?,?,?,?)";
 		int flag = this.jdbc.executeUpdate(sql, args);
