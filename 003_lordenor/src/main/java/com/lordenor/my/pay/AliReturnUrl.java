@@ -1,7 +1,12 @@
 package com.lordenor.my.pay;
 
+import cn.beecloud.BCEumeration;
+import cn.beecloud.BCPay;
+import cn.beecloud.bean.BCException;
+import cn.beecloud.bean.BCOrder;
+import cn.beecloud.bean.BCQueryParameter;
+
 import com.lordenor.my.pojo.GoodsOrder;
-import com.lordenor.my.pojo.User;
 import com.lordenor.my.service.ShopService;
 import com.lordenor.my.tool.StringUtil;
 import com.lordenor.pojo.Template;
@@ -11,6 +16,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.sql.SQLException;
 import java.util.Enumeration;
+import java.util.List;
 
 import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletException;
@@ -18,7 +24,6 @@ import javax.servlet.annotation.WebServlet;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 
 /**
  * 支付宝页面跳转同步通知页面
@@ -39,12 +44,6 @@ public class AliReturnUrl extends HttpServlet
         response.setContentType("text/html;charset=UTF-8");
         request.setCharacterEncoding("UTF-8");
         
-      //获取session  
-        HttpSession session=((HttpServletRequest)request).getSession(true);
-        //获取用户信息session
-    	Object ordinary_user = session.getAttribute("ordinary_user");
-    	User user = (User)ordinary_user;
-        
         PrintWriter out = response.getWriter();
         
         Enumeration<String> enu = request.getParameterNames();
@@ -55,8 +54,6 @@ public class AliReturnUrl extends HttpServlet
         Object tradeStatus = request.getParameter("trade_status");
         //商户订单号
         String order_no = request.getParameter("out_trade_no");
-        //交易金额
-        String total_fee = request.getParameter("total_fee");
        if(tradeStatus != null){
     	   if(tradeStatus.toString().equals("TRADE_SUCCESS") || "TRADE_FINISHED".equals(tradeStatus.toString())){
     		   ShopService ss = new ShopService();
@@ -74,13 +71,32 @@ public class AliReturnUrl extends HttpServlet
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
+    		   //同步通知没有签名：向BeeCloud查询该订单的账单，已支付才记为付款
+    		   BCQueryParameter param = new BCQueryParameter();
+    		   param.setChannel(BCEumeration.PAY_CHANNEL.ALI_WEB);
+    		   param.setBillNo(order_no);
+    		   BCOrder bill = null;
+    		   try {
+    			   List<BCOrder> bcOrders = BCPay.startQueryBill(param);
+    			   if(order != null && bcOrders.size() > 0 && bcOrders.get(0).isResult()){
+    				   bill = bcOrders.get(0);
+    			   }
+    		   } catch (BCException e) {
+    			   e.printStackTrace();
+    		   }
+    		   if(bill == null){
+    			   out.println("<h3>支付宝网页支付未成功，商户应自行实现失败逻辑！</h3>");
+    			   return;
+    		   }
     		   String datetime = StringUtil.getTimeStr();
     		   String[] date = datetime.split("-");
     		   Integer order_id = order.getId();
-    		   ss.updateplayFlag(order_id,1);
-    		   //添加消费记录
-    		   ss.addRechargeRecord(user.getId() , 2 , 3 , user.getUsername() , total_fee ,
-    				   Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 3 , null , null , order_id ,1);
+    		   if(!order.getPayFlag().equals(1)){
+    			   ss.updateplayFlag(order_id,1);
+    			   //添加消费记录：记在订单的会员名下，金额为账单的金额
+    			   ss.addRechargeRecord(order.getUser_id() , 2 , 3 , order.getUsername() , String.valueOf(bill.getTotalFee() / 100.0) ,
+    					   Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 3 , null , null , order_id ,1);
+    		   }
     		   String tip="付款成功，请等待客服发货，您可以前往" +
     		   		"<a href=\"pc/pcUserOrder?flag=2\">我的订单中心</a>";
     		   request.setAttribute("tip",tip);
