@@ -95,7 +95,13 @@ public class PayPageTest {
 	}
 
 	@Test
-	public void theGoodsPageOrderFormPlacesOneOrderOfTwoGoodsWithStoreDateAndAddress() throws Exception {
+	public void aNegativePointsAmountGetsTheTipAndAddsNoPoints() throws Exception {
+		assertEquals("/template/default/page/tip.jsp", checkout("play_yh", "-10"));
+		assertEquals("50", Db.one("select user_integel from user where user_id=?", user.getId()));
+	}
+
+	@Test
+	public void theGoodsPageOrderFormPlacesOneOrderOfTwoGoodsAtTheirPricesWithStoreDateAndAddress() throws Exception {
 		String page = new String(Files.readAllBytes(Paths.get("src/main/webapp/template/default/page/goods.jsp")), "UTF-8");
 		for (String field : new String[] { "goods_id", "price", "address_id", "content", "desc", "play_yh", "discount" }) {
 			assertTrue(field, page.contains("name=\"" + field + "\""));
@@ -108,7 +114,7 @@ public class PayPageTest {
 		when(session.getAttribute("ordinary_user")).thenReturn(user);
 		when(request.getCookies()).thenReturn(new Cookie[] { new Cookie("store_id", "1"), new Cookie("time", "2026-12-20") });
 		when(request.getParameterValues("goods_id")).thenReturn(new String[] { goods().toString(), goods().toString() });
-		when(request.getParameter("price")).thenReturn("199.00");
+		when(request.getParameter("price")).thenReturn("199.00"); // the goods cost 100.00 each
 		when(request.getParameter("address_id")).thenReturn(address.toString());
 		when(request.getRequestDispatcher("/template/default/page/pay.jsp")).thenReturn(mock(RequestDispatcher.class));
 		HttpServer gateway = SmsGateway.start(SmsGateway.configuredPort());
@@ -119,8 +125,9 @@ public class PayPageTest {
 		}
 		ArgumentCaptor<Object> order = ArgumentCaptor.forClass(Object.class);
 		verify(request).setAttribute(eq("order_id"), order.capture());
-		verify(request).setAttribute("price", "199.00");
-		assertEquals("1 2026-12-20 " + address + " 2", Db.one("select concat_ws(' ',goods_order_store_id,goods_order_serviceDate,goods_order_address,"
-				+ "(select count(*) from goods_and_order where goods_and_order_id=goods_order_id)) from goods_order where goods_order_id=?", order.getValue()));
+		verify(request).setAttribute("price", "200.00");
+		assertEquals("1 2026-12-20 " + address + " 2 200.00", Db.one("select concat_ws(' ',goods_order_store_id,goods_order_serviceDate,goods_order_address,"
+				+ "(select count(*) from goods_and_order where goods_and_order_id=goods_order_id),goods_order_price) from goods_order where goods_order_id=?",
+				order.getValue()));
 	}
 }

@@ -24,7 +24,7 @@ public class OtherPayWay {
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
-			 if(user.getIntegel() >= integel){
+			 if(integel >= 0 && user.getIntegel() >= integel){
 				 //改变用户剩余积分
 				 ss.updateUserIntgel(userId,-integel);
 				 //添加用户积分详情记录

@@ -16,6 +16,7 @@ import com.lordenor.service.UserService;
 import com.lordenor.tool.CommonUrl;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.sql.SQLException;
 import java.util.List;
 
@@ -68,7 +69,6 @@ public class PayPage extends HttpServlet {
         
         Object ordinary_user = session.getAttribute("ordinary_user");    
         
-        String price = request.getParameter("price");
         String tem_address_id = request.getParameter("address_id");
         String[] tem_goods_id = request.getParameterValues("goods_id");
         String content = request.getParameter("content");
@@ -130,6 +130,16 @@ public class PayPage extends HttpServlet {
         	User user = (User)ordinary_user;
         	OtherPayWay opw = new OtherPayWay();
         	Integer flag = 1;
+        	//价格为所购商品在数据库中的售价之和，与商品页的算法相同
+        	BigDecimal sum = BigDecimal.ZERO;
+        	for(int i = 0; i < tem_goods_id.length; i++){
+        		try {
+					sum = sum.add(new BigDecimal(ss.getGoodsPojoById(Integer.parseInt(tem_goods_id[i])).getShopPrice()));
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+        	}
+        	String price = sum.toString();
         	//添加服务单
         	order_id = ss.addGoodsOrder(billNo, 2, flag, 1, 1,
         			serviceDate , null, content, user.getId(),
