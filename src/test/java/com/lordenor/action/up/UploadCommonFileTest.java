@@ -1,6 +1,7 @@
 package com.lordenor.action.up;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.mock;
@@ -17,6 +18,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.servlet.ReadListener;
+import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletInputStream;
@@ -30,13 +32,14 @@ import org.junit.rules.TemporaryFolder;
 import org.mockito.ArgumentCaptor;
 
 import com.lordenor.my.pojo.GoodsImg;
+import com.lordenor.pojo.Admin;
 
 public class UploadCommonFileTest {
 	@Rule
 	public TemporaryFolder webRoot = new TemporaryFolder();
 
 	@Test
-	public void savesTheUploadedImageAndA200PixelThumbnail() throws Exception {
+	public void savesTheUploadedImageAndA200PixelThumbnailForASignedInAdminOnly() throws Exception {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", png);
 		ByteArrayOutputStream multipart = new ByteArrayOutputStream();
@@ -77,9 +80,15 @@ public class UploadCommonFileTest {
 		when(request.getSession(true)).thenReturn(session);
 		StringWriter out = new StringWriter();
 		when(response.getWriter()).thenReturn(new PrintWriter(out));
+		RequestDispatcher login = mock(RequestDispatcher.class);
+		when(request.getRequestDispatcher("/WEB-INF/jsp/login.jsp")).thenReturn(login);
 
 		UploadCommonFile servlet = new UploadCommonFile();
 		servlet.init(config);
+		servlet.service(request, response);
+		verify(login).forward(request, response);
+		assertFalse(new File(root, "upload").exists());
+		when(session.getAttribute("user")).thenReturn(new Admin());
 		servlet.service(request, response);
 
 		assertEquals("{\"tip\":\"文件上传成功\",\"status\":200}", out.toString());

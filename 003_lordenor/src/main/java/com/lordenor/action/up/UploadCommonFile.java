@@ -17,8 +17,11 @@ import java.io.PrintWriter;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.ResourceBundle;
 
 import javax.imageio.ImageIO;
+import javax.servlet.RequestDispatcher;
 import javax.servlet.ServletException;
 import javax.servlet.annotation.WebServlet;
 import javax.servlet.http.HttpServlet;
@@ -40,6 +43,12 @@ public class UploadCommonFile extends HttpServlet {
 		response.setContentType("text/html;charset=GBK");
 		PrintWriter print = response.getWriter();
 		HttpSession session = request.getSession(true);
+		if (session.getAttribute("user") == null && session.getAttribute("employee") == null) {
+			RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
+			request.setAttribute("tip", ResourceBundle.getBundle("messages", new Locale("zh", "CN")).getString("adminTip"));
+			rd.forward(request, response);
+			return;
+		}
 		try {
 			SmartUpload su = new SmartUpload();
 			su.initialize(getServletConfig(), request, response);
