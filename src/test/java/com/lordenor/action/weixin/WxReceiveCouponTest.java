@@ -18,7 +18,7 @@ import com.lordenor.my.service.ShopService;
 import com.lordenor.service.Db;
 import com.lordenor.tool.Md5Util;
 
-/** F5: a signed-in member claims a coupon; nobody signed in gets the sign-in tip. */
+/** F5: a signed-in member claims a coupon, and fails to claim one that is not there; nobody signed in gets the sign-in tip. */
 public class WxReceiveCouponTest {
 
 	String claim(User user, Integer coupon) throws Exception {
@@ -44,6 +44,7 @@ public class WxReceiveCouponTest {
 
 		assertEquals("{\"tip\":\"请先登录后台再进行操作\"}", claim(null, coupon));
 		assertEquals("{\"tip\":\"添加成功\"}", claim(user, coupon));
+		assertEquals("{\"tip\":\"添加失败\"}", claim(user, 0));
 		assertEquals("2030-12-31", Db.one("select coupon_user_enddate from coupon_user where coupon_user_user=? and coupon_user_coupon=?",
 				user.getUsername(), coupon));
 	}

@@ -60,12 +60,12 @@ public class WxReceiveCoupon extends HttpServlet {
 			DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
 			Date dDate = new Date();
 			String time = format2.format(dDate);
-			if(coupon.getEnd().equals(2)){
+			if(coupon != null && coupon.getEnd().equals(2)){
 				flag=ss.addUserCoupon(user.getUsername(), 
 						Integer.parseInt(coupon_id), 
 						coupon.getPrice(),
 						coupon.getEnddate(), time, coupon.getTitle());
-			}else if(coupon.getEnd().equals(1)){
+			}else if(coupon != null && coupon.getEnd().equals(1)){
 				flag=ss.addUserCoupon(user.getUsername(), 
 						Integer.parseInt(coupon_id), 
 						coupon.getPrice(),
