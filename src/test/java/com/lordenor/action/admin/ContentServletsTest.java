@@ -42,6 +42,7 @@ public class ContentServletsTest {
 		assertEquals(cid, one("select article_id from goods_article where goods_id=?", goods));
 		assertEquals("{\"tip\":\"删除成功\"}", call("POST", "cms_id", cid).run(new DeleteCms()).reply());
 		assertNull(one("select cms_id from cms where cms_id=?", cid));
+		assertEquals("{\"tip\":\"删除失败\"}", call("POST", "cms_id", cid).run(new DeleteCms()).reply());
 	}
 
 	@Test
@@ -81,6 +82,7 @@ public class ContentServletsTest {
 		assertEquals(title, ((Slide) page.attr("slide")).getTitle());
 		assertEquals("{\"tip\":\"删除成功\"}", call("POST", "slide_id", sid).run(new DeleteSlide()).reply());
 		assertNull(one("select slide_id from slide where slide_id=?", sid));
+		assertEquals("{\"tip\":\"删除失败\"}", call("POST", "slide_id", sid).run(new DeleteSlide()).reply());
 	}
 
 	@Test
@@ -93,5 +95,6 @@ public class ContentServletsTest {
 		assertEquals(name, ((List<Cooperation>) page.attr("cooList")).get(0).getName());
 		assertEquals("{\"tip\":\"删除成功\"}", call("GET", "id", id).run(new DeleteCooperation()).reply());
 		assertNull(one("select case_id from cooperation where case_id=?", id));
+		assertEquals("{\"tip\":\"删除失败\"}", call("GET", "id", id).run(new DeleteCooperation()).reply());
 	}
 }

@@ -65,6 +65,7 @@ public class CustomerServletsTest {
 		String sid = one("select sign_id from sign where sign_client=?", cid);
 		assertEquals("{\"tip\":\"分配成功\"}", post(new Allocation(), ServletCall.admin(1), "sign_id", sid, "user", "1"));
 		assertEquals("1", one("select sign_user1 from sign where sign_id=?", sid));
+		assertEquals("{\"tip\":\"分配失败\"}", post(new Allocation(), ServletCall.admin(1), "sign_id", "0", "user", "1"));
 		Admin service = ServletCall.admin(17);
 		service.setId(1);
 		ServletCall call = new ServletCall("GET", service).run(new GetClientService());

@@ -62,6 +62,7 @@ public class SettingsAccountsServletsTest {
 		String role = one("select adminrole_id from adminrole where adminrole_name=?", name);
 		assertEquals("{\"tip\":\"删除成功\"}", post(new DeleteRole(), "role_id", role));
 		assertNull(one("select adminrole_id from adminrole where adminrole_id=?", role));
+		assertEquals("{\"tip\":\"删除失败\"}", post(new DeleteRole(), "role_id", role));
 	}
 
 	@Test

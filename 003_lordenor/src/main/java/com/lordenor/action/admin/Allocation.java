@@ -43,15 +43,16 @@ public class Allocation extends HttpServlet {
         String adminTip = rb.getString("adminTip");
         if (user != null) {
             String[] sign_ids = request.getParameterValues("sign_id");
+            String result = "success";
             for (int i = 0; i < sign_ids.length; i++) {
                 Integer sign_id = Integer.parseInt(sign_ids[i]);
                 Integer userId = Integer.parseInt(request.getParameter("user"));
                 String flag = as.updatesignForAllocation(sign_id, userId);
                 if (flag.equals("bad")) {
-
+                    result = "failure";
                 }
             }
-            String json = new StringBuilder("{\"tip\":\"").append(rb.getString("distribut")).append(rb.getString("success")).append("\"}").toString();
+            String json = new StringBuilder("{\"tip\":\"").append(rb.getString("distribut")).append(rb.getString(result)).append("\"}").toString();
             out.print(json);
         } else {
             RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/main.jsp");

@@ -66,8 +66,8 @@ public class CrawlCustomer extends HttpServlet {
                     Date dDate = new Date();
                     String time = format2.format(dDate);
                     String flag = as.saveGraw(user.getId(), cid, time);//进行抓取
-                    as.updateCustomerForCrawl(cid, time, user.getUsername());//保存客户抓取系统时间
                     if (flag.equals("ok")) {
+                        as.updateCustomerForCrawl(cid, time, user.getUsername());//保存客户抓取系统时间
                         json = new StringBuilder("{\"tip\":\"").append(rb.getString("grab")).append(rb.getString("success")).append("\"}").toString();
                     } else {
                         json = new StringBuilder("{\"tip\":\"").append(rb.getString("grab")).append(rb.getString("failure")).append("\"}").toString();

@@ -40,14 +40,15 @@ public class DeleteCms extends HttpServlet {
         String adminTip = rb.getString("adminTip");
         if (user != null) {
             String[] args = request.getParameterValues("cms_id");
-            //批量删除带“cms_id”ID的信息
+            String flag = "ok";
+            //批量删除带“cms_id”ID的信息，删除失败时停止并告知失败
             for (int i = 0; i < args.length; i++) {
-                String flag = as.deleteCms(Integer.parseInt(args[i]));
+                flag = as.deleteCms(Integer.parseInt(args[i]));
                 if (!flag.equals("ok")) {
                     break;
                 }
             }
-            json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("success")).append("\"}").toString();
+            json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString(flag.equals("ok") ? "success" : "failure")).append("\"}").toString();
             out.print(json);
         } else {
             RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/main.jsp");

@@ -40,14 +40,15 @@ public class DeleteCooperation extends HttpServlet {
         if (user != null) {
             String[] Ids = request.getParameterValues("id");
             String flag = "";
+            String result = "success";
 
             for (int i = 0; i < Ids.length; i++) {
                 flag = as.deleteCooperation(Integer.parseInt(Ids[i]));
                 if (flag.equals("bad")) {
-
+                    result = "failure";
                 }
             }
-            json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("success")).append("\"}").toString();
+            json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString(result)).append("\"}").toString();
             out.print(json);
         } else {
             RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");

@@ -41,14 +41,15 @@ public class DeleteSlide extends HttpServlet {
 		if (user != null) {
 			String[] roleIds = request.getParameterValues("slide_id");
 			String flag = "";
+			String result = "success";
 
 			for (int i = 0; i < roleIds.length; i++) {
 				flag = as.deleteSlide(roleIds[i]);
 				if (flag.equals("bad")) {
-
+					result = "failure";
 				}
 			}
-			json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("success")).append("\"}").toString();
+			json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString(result)).append("\"}").toString();
 			out.print(json);
 		} else {
 			RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
