@@ -50,7 +50,7 @@ public class DeleteModular extends HttpServlet {
         } else {
             String mId = request.getParameter("id");
             String flag = "";
-            Integer count = 0;
+            Integer count = null;
             try {
                 count = as.countMuneBuParent(Integer.parseInt(mId));
             } catch (NumberFormatException e) {
@@ -58,8 +58,11 @@ public class DeleteModular extends HttpServlet {
             } catch (SQLException e) {
                 e.printStackTrace();
             }
-            //判断该模块是否有包含子目录
-            if (count > 0) {
+            //判断该模块是否有包含子目录，查询失败时不删除
+            if (count == null) {
+                json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("failure")).append("\"}").toString();
+                out.print(json);
+            } else if (count > 0) {
                 json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("failure")).append(rb.getString("sentences12")).append("\"}").toString();
                 out.print(json);
             } else {
