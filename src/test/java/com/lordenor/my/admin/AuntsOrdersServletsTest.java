@@ -105,6 +105,13 @@ public class AuntsOrdersServletsTest {
 	}
 
 	@Test
+	public void anEmployeeNameWithMarkupIsListedAsText() throws Exception {
+		Integer employee = ss.addEmployee("<b>李\"员工</b>", "1", "pw", Md5Util.getMD5Str("pw"), "1", "1", Db.tel(), "", Db.unique("E"), "");
+		assertTrue(call(new MyAdminAction(), "action", "goEmployeeByStore", "store_id", "1").reply()
+				.contains("<option value=" + employee + ">&lt;b&gt;李&quot;员工&lt;/b&gt;</option>"));
+	}
+
+	@Test
 	public void listChargeAssignAndEndAnOrder() throws Exception {
 		String no = Db.unique("ORDER");
 		String id = order(no).toString();

@@ -961,7 +961,7 @@ public class MyAdminAction extends AbstractServlet {
 								try {
 									employeeList = ss.getEmployeeByStore(Integer.parseInt(store_id));
 									for(int i=0;i<employeeList.size();i++){
-										json+="<option value="+employeeList.get(i).getId()+">"+employeeList.get(i).getName()+"</option>";
+										json+="<option value="+employeeList.get(i).getId()+">"+escapeHtml(employeeList.get(i).getName())+"</option>";
 									}
 								} catch (NumberFormatException e) {
 									e.printStackTrace();

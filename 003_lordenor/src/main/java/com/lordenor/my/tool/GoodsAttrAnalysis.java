@@ -4,6 +4,7 @@ import com.lordenor.my.pojo.GoodsTypeAttribute;
 import com.lordenor.my.service.ShopService;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 public class GoodsAttrAnalysis {
@@ -12,7 +13,7 @@ public class GoodsAttrAnalysis {
 	public String getAttrStr(Integer type_id) {
 		String str = "";
 		String str_name = "";
-		List<GoodsTypeAttribute> attrList = null;
+		List<GoodsTypeAttribute> attrList = new ArrayList<GoodsTypeAttribute>();
 		try {
 			attrList = this.ss.getGoodsTypeAttribute(type_id, Integer.valueOf(1), Integer.valueOf(100));
 		} catch (SQLException e) {
@@ -24,26 +25,26 @@ public class GoodsAttrAnalysis {
 			Integer input_type = attrList.get(i).getInput_type();
 			String values = attrList.get(i).getValues();
 			if (input_type.equals(Integer.valueOf(0))) {
-				str = str + "<li><span class='span_laber'>" + name + "：</span><input type=hidden value=" + id + " name=" + name + "_id>" + 
-						"<div class='div_laber_c'><div class='input_c_rz'><input type=text name=" + name + "></div><span>该属性加价：</span><div class='input_c_rz'><input type=text value=0.0 name=" + name + "_price></div></div></li>";
+				str = str + "<li><span class='span_laber'>" + escapeHtml(name) + "：</span><input type=hidden value=" + id + " name='" + escapeHtml(name) + "_id'>" + 
+						"<div class='div_laber_c'><div class='input_c_rz'><input type=text name='" + escapeHtml(name) + "'></div><span>该属性加价：</span><div class='input_c_rz'><input type=text value=0.0 name='" + escapeHtml(name) + "_price'></div></div></li>";
 				str_name = str_name + name + "-";
 			} else if (input_type.equals(Integer.valueOf(1))) {
 				StringUtil su = new StringUtil();
 				List<String> strList = su.returnStr(values);
-				str = str + "<li id='fuzhu_z'><span class='span_laber'>" + name + "：</span><input type=hidden value=" + id + " name=" + name + "_id>" + 
-						"<div class='div_laber_c'><div class='input_c_rz'><select name=" + name + ">";
+				str = str + "<li id='fuzhu_z'><span class='span_laber'>" + escapeHtml(name) + "：</span><input type=hidden value=" + id + " name='" + escapeHtml(name) + "_id'>" + 
+						"<div class='div_laber_c'><div class='input_c_rz'><select name='" + escapeHtml(name) + "'>";
 				for (int j = 0; j < strList.size(); j++) {
-					str = str + "<option value=" + strList.get(j) + ">" + strList.get(j) + "</option>";
+					str = str + "<option value='" + escapeHtml(strList.get(j)) + "'>" + escapeHtml(strList.get(j)) + "</option>";
 				}
 				str = str + "</select></div><span>该属性加价：</span>" + 
-						"<div class='input_c_rz'><input type=text value=0.0 name=" + name + "_price>" + 
-						"</div><a href=javascript:void(0) value=" + name + " onclick=cloneAttr()>[+]</a></div>";
+						"<div class='input_c_rz'><input type=text value=0.0 name='" + escapeHtml(name) + "_price'>" + 
+						"</div><a href=javascript:void(0) value='" + escapeHtml(name) + "' onclick=cloneAttr()>[+]</a></div>";
 				str = str + "</li>";
 				str_name = str_name + name + "-";
 			} else if (input_type.equals(Integer.valueOf(2))) {
-				str = str + "<li><span class='span_laber'>" + name + "：</span><input type=hidden value=" + id + " name=" + name + "_id>" + 
-						"<div class='div_laber_c'><div class='input_c_rz'><textarea type=text name=" + name + " ></textarea>" + 
-						"</div><span>该属性加价：</span><div class='input_c_rz'><input type=text value=0.0 name=" + name + "_price>" + 
+				str = str + "<li><span class='span_laber'>" + escapeHtml(name) + "：</span><input type=hidden value=" + id + " name='" + escapeHtml(name) + "_id'>" + 
+						"<div class='div_laber_c'><div class='input_c_rz'><textarea type=text name='" + escapeHtml(name) + "' ></textarea>" + 
+						"</div><span>该属性加价：</span><div class='input_c_rz'><input type=text value=0.0 name='" + escapeHtml(name) + "_price'>" + 
 						"</div></div></li>";
 				str_name = str_name + name + "-";
 			}
@@ -51,7 +52,7 @@ public class GoodsAttrAnalysis {
 		if (!str_name.equals("")) {
 			str_name = str_name.substring(0, str_name.length() - 1);
 		}
-		str = str + "<input type=hidden name=myname value=" + str_name + ">";
+		str = str + "<input type=hidden name=myname value='" + escapeHtml(str_name) + "'>";
 
 		return str;
 	}
@@ -59,7 +60,7 @@ public class GoodsAttrAnalysis {
 	public String getScreenAttrStr(Integer type_id) {
 		String str = "";
 		String str_name = "";
-		List<GoodsTypeAttribute> attrList = null;
+		List<GoodsTypeAttribute> attrList = new ArrayList<GoodsTypeAttribute>();
 		try {
 			attrList = this.ss.getGoodsTypeAttribute(type_id);
 		} catch (SQLException e) {
@@ -72,10 +73,10 @@ public class GoodsAttrAnalysis {
 
 			StringUtil su = new StringUtil();
 			List<String> strList = su.returnStr(values);
-			str = str + "<li><span>" + name + "：</span><input type=hidden value=" + id + " name=" + name + "_id>" + 
+			str = str + "<li><span>" + escapeHtml(name) + "：</span><input type=hidden value=" + id + " name='" + escapeHtml(name) + "_id'>" + 
 					"<div>";
 			for (int j = 0; j < strList.size(); j++) {
-				str = str + "<input type=radio name=" + name + " value=" + strList.get(j) + ">" + strList.get(j);
+				str = str + "<input type=radio name='" + escapeHtml(name) + "' value='" + escapeHtml(strList.get(j)) + "'>" + escapeHtml(strList.get(j));
 			}
 			str = str + "</div></li>";
 
@@ -84,7 +85,7 @@ public class GoodsAttrAnalysis {
 		if (!str_name.equals("")) {
 			str_name = str_name.substring(0, str_name.length() - 1);
 		}
-		str = str + "<input type=hidden name=myname value=" + str_name + ">";
+		str = str + "<input type=hidden name=myname value='" + escapeHtml(str_name) + "'>";
 
 		return str;
 	}
@@ -92,7 +93,7 @@ public class GoodsAttrAnalysis {
 	public String getScreenAttrStrForWx(Integer type_id) {
 		String str = "";
 		String str_name = "";
-		List<GoodsTypeAttribute> attrList = null;
+		List<GoodsTypeAttribute> attrList = new ArrayList<GoodsTypeAttribute>();
 		try {
 			attrList = this.ss.getGoodsTypeAttribute(type_id);
 		} catch (SQLException e) {
@@ -104,10 +105,10 @@ public class GoodsAttrAnalysis {
 			String values = attrList.get(i).getValues();
 			StringUtil su = new StringUtil();
 			List<String> strList = su.returnStr(values);
-			str = str + "<ul class=order_list><div class=title><span>|</span>" + name + "：" + "</div>" + 
-					"<input type=hidden cq=" + name + " name=" + name + "_value><input type=hidden value=" + id + " name=" + name + "_id>";
+			str = str + "<ul class=order_list><div class=title><span>|</span>" + escapeHtml(name) + "：" + "</div>" + 
+					"<input type=hidden cq='" + escapeHtml(name) + "' name='" + escapeHtml(name) + "_value'><input type=hidden value=" + id + " name='" + escapeHtml(name) + "_id'>";
 			for (int j = 0; j < strList.size(); j++) {
-				str = str + "<li><div name=" + name + " class=check valueAttr=" + strList.get(j) + "></div>" + strList.get(j) + "</li>";
+				str = str + "<li><div name='" + escapeHtml(name) + "' class=check valueAttr='" + escapeHtml(strList.get(j)) + "'></div>" + escapeHtml(strList.get(j)) + "</li>";
 			}
 			str = str + "</ul>";
 			str_name = str_name + name + "-";
@@ -115,8 +116,13 @@ public class GoodsAttrAnalysis {
 		if (!str_name.equals("")) {
 			str_name = str_name.substring(0, str_name.length() - 1);
 		}
-		str = str + "<input type=hidden name=myname value=" + str_name + ">";
+		str = str + "<input type=hidden name=myname value='" + escapeHtml(str_name) + "'>";
 
 		return str;
+	}
+
+	private static String escapeHtml(String text) {
+		return text == null ? null : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+				.replace("'", "&#39;");
 	}
 }
