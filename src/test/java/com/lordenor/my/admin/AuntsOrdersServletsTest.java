@@ -105,6 +105,21 @@ public class AuntsOrdersServletsTest {
 	}
 
 	@Test
+	public void assigningNoAuntOrToAMissingOrderChangesNothing() throws Exception {
+		String no = Db.unique("NO");
+		addAunt(no);
+		String aunt = one("select aunt_id from aunt where aunt_no=?", no);
+		String order = order(Db.unique("ORDER")).toString();
+		call(new DistributeAunt(), "order_id", order, "aunt_id", aunt);
+		ss.updateOrderFlag(Integer.valueOf(order), 2);
+		assertEquals("{\"tip\":\"修改失败\"}", call(new DistributeAunt(), "order_id", order).reply());
+		assertEquals("2 " + aunt, one("select concat(goods_order_flag,' ',order_aunt_aunt) from goods_order, order_aunt "
+				+ "where order_aunt_order=goods_order_id and goods_order_id=?", order));
+		assertEquals("{\"tip\":\"修改失败\"}", call(new DistributeAunt(), "order_id", "999999999", "aunt_id", aunt).reply());
+		assertEquals("{\"tip\":\"收费失败，没有找到订单\"}", call(new ReceivAbles(), "source", "2", "order_id", "999999999", "money", "30").reply());
+	}
+
+	@Test
 	public void anEmployeeNameWithMarkupIsListedAsText() throws Exception {
 		Integer employee = ss.addEmployee("<b>李\"员工</b>", "1", "pw", Md5Util.getMD5Str("pw"), "1", "1", Db.tel(), "", Db.unique("E"), "");
 		assertTrue(call(new MyAdminAction(), "action", "goEmployeeByStore", "store_id", "1").reply()

@@ -59,6 +59,12 @@ public class DistributeAunt extends HttpServlet{
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
+			// Without the order or a selected aunt nothing is changed.
+			if(go==null||aunt_id==null){
+				json="{\"tip\":\""+rb.getString("modify")+rb.getString("failure")+"\"}";
+				out.print(json);
+				return;
+			}
 			//删除订单中已经分配的阿姨
 			ss.deleteOrderAunt(Integer.parseInt(order_id));
 			//修改订单状态为 已经分配阿姨状态

@@ -66,7 +66,7 @@ public class EndOrder extends HttpServlet{
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
-			if(order_id!=null&&!order_id.equals("")){
+			if(order_id!=null&&!order_id.equals("")&&go!=null){
 				//修改订单状态为结束状态
 				String add=ss.updateOrderEnd(Integer.parseInt(order_id),Integer.parseInt(orderFalg));
 				//删除订单中已经分配的阿姨

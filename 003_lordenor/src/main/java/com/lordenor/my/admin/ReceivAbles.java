@@ -71,6 +71,10 @@ public class ReceivAbles extends HttpServlet {
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
+			if (order == null) {
+				out.print("{\"tip\":\"收费失败，没有找到订单\"}");
+				return;
+			}
 			String timeStr = StringUtil.getTimeStr();
 			String[] nowStr = timeStr.split("-");
 
@@ -115,6 +119,10 @@ public class ReceivAbles extends HttpServlet {
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
+				if (or_user == null) {
+					out.print("{\"tip\":\"收费失败，没有找到下单的会员\"}");
+					return;
+				}
 				// 判断用的是app余额结账还是其他支付方式
 				if (source.equals("1")) {
 					// 用的app余额 现在来看用户上是否足够，足够的话才可以修改用户的余额
@@ -125,9 +133,10 @@ public class ReceivAbles extends HttpServlet {
 						String flag = ss.updateUserMoney(or_user.getTel(),
 								money, "reduce");
 						if (flag.equals("ok")) {
+							Integer record = 0;
 							if (user != null) {
 								Admin admin = (Admin) user;
-								ss.addRechargeRecord(or_user.getId(), 2, 1,
+								record = ss.addRechargeRecord(or_user.getId(), 2, 1,
 										or_user.getCard(), money,
 										Integer.parseInt(nowStr[0]),
 										Integer.parseInt(nowStr[1]),
@@ -136,7 +145,7 @@ public class ReceivAbles extends HttpServlet {
 										Integer.parseInt(order_id), 1);
 							} else if (empl != null) {
 								Employee employee = (Employee) empl;
-								ss.addRechargeRecord(or_user.getId(), 2, 1,
+								record = ss.addRechargeRecord(or_user.getId(), 2, 1,
 										or_user.getCard(), money,
 										Integer.parseInt(nowStr[0]),
 										Integer.parseInt(nowStr[1]),
@@ -145,7 +154,13 @@ public class ReceivAbles extends HttpServlet {
 										employee.getName(),
 										Integer.parseInt(order_id), 1);
 							}
-							json = "{\"tip\":\"扣费成功，用户账户减少了" + money + "元\"}";
+							if (record > 0) {
+								json = "{\"tip\":\"扣费成功，用户账户减少了" + money + "元\"}";
+							} else {
+								// 没有记下扣费，把扣掉的钱还给用户
+								ss.updateUserMoney(or_user.getTel(), money, "add");
+								json = "{\"tip\":\"扣费失败，系统发生未知错误\"}";
+							}
 						} else {
 							json = "{\"tip\":\"扣费失败，系统发生未知错误\"}";
 						}
@@ -153,9 +168,10 @@ public class ReceivAbles extends HttpServlet {
 
 				} else {
 					// 用的是其他结账方式，直接记录收费就是了
+					Integer flag = 0;
 					if (user != null) {
 						Admin admin = (Admin) user;
-						ss.addRechargeRecord(or_user.getId(), 2, Integer
+						flag = ss.addRechargeRecord(or_user.getId(), 2, Integer
 								.parseInt(source), or_user.getCard(), money,
 								Integer.parseInt(nowStr[0]), Integer
 										.parseInt(nowStr[1]), Integer
@@ -165,7 +181,7 @@ public class ReceivAbles extends HttpServlet {
 
 					} else if (empl != null) {
 						Employee employee = (Employee) empl;
-						ss.addRechargeRecord(or_user.getId(), 2, Integer
+						flag = ss.addRechargeRecord(or_user.getId(), 2, Integer
 								.parseInt(source), or_user.getCard(), money,
 								Integer.parseInt(nowStr[0]), Integer
 										.parseInt(nowStr[1]), Integer
@@ -174,7 +190,11 @@ public class ReceivAbles extends HttpServlet {
 								Integer.parseInt(order_id), 1);
 					}
 
-					json = "{\"tip\":\"成功收费" + money + "元\"}";
+					if (flag > 0) {
+						json = "{\"tip\":\"成功收费" + money + "元\"}";
+					} else {
+						json = "{\"tip\":\"收费失败，系统发生未知错误\"}";
+					}
 				}
 
 			}
