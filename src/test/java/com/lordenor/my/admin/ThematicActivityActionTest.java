@@ -59,6 +59,19 @@ public class ThematicActivityActionTest {
 	}
 
 	@Test
+	public void savingNoGoodsOrArticlesRemovesTheLinksAndNoUploadedImagesIsAFailure() throws Exception {
+		String id = call("action", "addActivity", "name", Db.unique("活动"), "title", "", "keywords", "", "desc", "", "startdate", "2024-01-01",
+				"enddate", "2099-12-31", "style", "", "template", "t1", "img", "").reply().replaceAll(".*\"thematic_id\":\"(\\d+)\".*", "$1");
+		call("action", "addThematicGoods", "thematic_goods_id", id, "station_list_to1", "7-9.90");
+		call("action", "addThematicCms", "thematic_article_id", id, "station_list_to2", "8");
+		assertEquals("{\"tip\":\"关联商品添加成功\",\"status\":\"200\"}", call("action", "addThematicGoods", "thematic_goods_id", id).reply());
+		assertEquals("{\"tip\":\"关联文章添加成功\",\"status\":\"200\"}", call("action", "addThematicCms", "thematic_article_id", id).reply());
+		assertEquals("0 0", one("select concat((select count(*) from thematic_activity_goods where thematic_activity_goods_activityid=?),' ',"
+				+ "(select count(*) from thematic_activity_cms where thematic_activity_cms_thematicid=?))", id, id));
+		assertEquals("{\"tip\":\"服务器内部错误\",\"status\":\"500\"}", call("action", "addActivityImg", "thematic_img_id", id).reply());
+	}
+
+	@Test
 	public void theListCountsPagesOfAllActivitiesNotOnlyTodays() throws Exception {
 		call("action", "addActivity", "name", Db.unique("旧活动"), "title", "", "keywords", "", "desc", "",
 				"startdate", "2020-01-01", "enddate", "2020-12-31", "style", "", "template", "t1", "img", "");

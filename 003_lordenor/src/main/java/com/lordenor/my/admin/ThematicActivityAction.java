@@ -224,9 +224,11 @@ public class ThematicActivityAction extends AbstractServlet {
 					  thematic_id = Integer.parseInt(tem_thematic_id);
 				}
 				  List<GoodsImg> fls = new ArrayList<GoodsImg>();
-				  fls = (List<GoodsImg>) flsTmp;
-				  // Only the result of the last insert is kept. An empty list leaves teflag at 0,
-				  // which reports 500 without touching fls.get(0).
+				  if (flsTmp!=null) {
+					  fls = (List<GoodsImg>) flsTmp;
+				  }
+				  // Only the result of the last insert is kept. An empty or missing list leaves teflag
+				  // at 0, which reports 500 without touching fls.get(0).
 				  for (int i = 0; i < fls.size(); i++) {
 					  teflag = ss.addAuntImg(thematic_id, fls.get(i).getOriImg(), fls.get(i).getMinImg(), "ta");
 				}
@@ -315,15 +317,16 @@ public class ThematicActivityAction extends AbstractServlet {
 					  String [] station_list_to =  request.getParameterValues("station_list_to1");
 					  //删除当前主题的关联 再重新添加
 					  ss.deleteThematicGoods(tem_thematic_goods_id);
-	    		  for (int i = 0; i < station_list_to.length; i++) {
+	    		  for (int i = 0; station_list_to!=null && i < station_list_to.length; i++) {
 					  // Each entry has the form "<int>-<text>". For example, "12-x" is stored as
 					  // 12 and "x"; anything after a second '-' is dropped.
 					  String[] temArr = station_list_to[i].split("-");
 					  teflag = ss.addThematicGoods(thematic_id, Integer.parseInt(temArr[0]),temArr[1]);
 					}
 	    		  
-	    		  // Only the last insert's result decides the reported status.
-	    		  if(teflag.equals("ok")){
+	    		  // Only the last insert's result decides the reported status; with none selected the
+	    		  // links are only removed.
+	    		  if(station_list_to==null||teflag.equals("ok")){
 	 				  json = "{\"tip\":\"关联商品添加成功\",\"status\":\"200\"}";
 	 	    	  }else {
 	 				  json = "{\"tip\":\"服务器内部错误\",\"status\":\"500\"}";
@@ -506,11 +509,12 @@ public class ThematicActivityAction extends AbstractServlet {
 					 String [] station_list_to =  request.getParameterValues("station_list_to2");
 					 //删除当前主题的关联 再重新添加
 					 ss.deleteThematicCms(tem_thematic_article_id);
-					 for (int i = 0; i < station_list_to.length; i++) {
+					 for (int i = 0; station_list_to!=null && i < station_list_to.length; i++) {
 						  teflag = ss.addThematicCms(thematic_id, Integer.parseInt(station_list_to[i]));
 					}
-					// Only the last insert's result decides the reported status.
-					if(teflag.equals("ok")){
+					// Only the last insert's result decides the reported status; with none selected the
+					// links are only removed.
+					if(station_list_to==null||teflag.equals("ok")){
 						  json = "{\"tip\":\"关联文章添加成功\",\"status\":\"200\"}";
 						}else {
 						  json = "{\"tip\":\"服务器内部错误\",\"status\":\"500\"}";
