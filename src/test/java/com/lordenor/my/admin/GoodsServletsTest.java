@@ -11,6 +11,8 @@ import javax.servlet.http.HttpServlet;
 
 import org.junit.Test;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.lordenor.action.admin.ServletCall;
 import com.lordenor.my.pojo.GoodsPojo;
 import com.lordenor.my.pojo.GoodsType;
@@ -59,6 +61,18 @@ public class GoodsServletsTest {
 		assertNull(one("select goods_gallery_id from goods_gallery where goods_gallery_id=?", img));
 		assertEquals("{\"tip\":\"删除成功\",\"status\":\"200\"}", act("action", "deleteGoods", "goods_id", id));
 		assertNull(one("select goods_id from goods where goods_id=?", id));
+	}
+
+	@Test
+	public void emptyNumberFieldsCountAsZeroAndAQuotedNameSearchesAsValidJson() throws Exception {
+		String key = Db.unique("壶"), name = "茶\"" + key + "\\";
+		String reply = call(new AddCommodityBase(), "goods_name", name, "category_id", "", "goods_number", "", "warn_number", "", "is_real", "",
+				"goods_type", "", "shop_price", "9.90", "market_price", "9.90", "vip_price", "9.90", "cons_price", "9.90", "user_price", "9.90",
+				"promote_price", "0", "goods_weight", "0").reply();
+		assertTrue(reply, reply.startsWith("{\"tip\":\"添加成功\""));
+		String id = one("select goods_id from goods where goods_name=? and goods_number=0", name);
+		JSONObject goods = JSON.parseObject(call(new SearchRelationGoods(), "search_keyword", key).reply()).getJSONArray("json").getJSONObject(0);
+		assertEquals(id + " " + name, goods.getString("id") + " " + goods.getString("name"));
 	}
 
 	@Test

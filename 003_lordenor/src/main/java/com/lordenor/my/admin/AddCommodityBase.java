@@ -107,52 +107,52 @@ public class AddCommodityBase extends HttpServlet {
 				Integer integral=0;
 				Integer warn_number = 0;
 				Integer brand_id=0;
-				if(categoryIdText!=null){
+				if(categoryIdText!=null&&!categoryIdText.equals("")){
 					category_id=Integer.parseInt(categoryIdText);
 				}
-				if(clickCountText!=null){
+				if(clickCountText!=null&&!clickCountText.equals("")){
 					click_count=Integer.parseInt(clickCountText);
 				}
-				if(goodsNumberText!=null){
+				if(goodsNumberText!=null&&!goodsNumberText.equals("")){
 					goods_number=Integer.parseInt(goodsNumberText);
 				}
-				if(isRealText!=null){
+				if(isRealText!=null&&!isRealText.equals("")){
 					is_real=Integer.parseInt(isRealText);
 				}
-				if(isOnSaleText!=null){
+				if(isOnSaleText!=null&&!isOnSaleText.equals("")){
 					is_on_sale=Integer.parseInt(isOnSaleText);
 				}
-				if(isAloneSaleText!=null){
+				if(isAloneSaleText!=null&&!isAloneSaleText.equals("")){
 					is_alone_sale=Integer.parseInt(isAloneSaleText);
 				}
-				if(isBestText!=null){
+				if(isBestText!=null&&!isBestText.equals("")){
 					is_best=Integer.parseInt(isBestText);
 				}
-				if(isNewText!=null){
+				if(isNewText!=null&&!isNewText.equals("")){
 					is_new=Integer.parseInt(isNewText);
 				}
-				if(isHotText!=null){
+				if(isHotText!=null&&!isHotText.equals("")){
 					is_hot=Integer.parseInt(isHotText);
 				}
-				if(isShelvesText!=null){
+				if(isShelvesText!=null&&!isShelvesText.equals("")){
 					is_shelves=Integer.parseInt(isShelvesText);
 				}
-				if(isPromoteText!=null){
+				if(isPromoteText!=null&&!isPromoteText.equals("")){
 					is_promote=Integer.parseInt(isPromoteText);
 				}
-				if(bonusTypeIdText!=null){
+				if(bonusTypeIdText!=null&&!bonusTypeIdText.equals("")){
 					bonus_type_id=Integer.parseInt(bonusTypeIdText);
 				}
-				if(goodsTypeText!=null){
+				if(goodsTypeText!=null&&!goodsTypeText.equals("")){
 					goods_type=Integer.parseInt(goodsTypeText);
 				}
-				if(giveIntegralText!=null){
+				if(giveIntegralText!=null&&!giveIntegralText.equals("")){
 					give_integral=Integer.parseInt(giveIntegralText);
 				}
-				if(integralText!=null){
+				if(integralText!=null&&!integralText.equals("")){
 					integral=Integer.parseInt(integralText);
 				}
-				if(warnNumberText!=null){
+				if(warnNumberText!=null&&!warnNumberText.equals("")){
 					warn_number=Integer.parseInt(warnNumberText);
 				}
 				if(brandIdText!=null&&!brandIdText.equals("")){

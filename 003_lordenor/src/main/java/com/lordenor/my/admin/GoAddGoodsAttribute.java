@@ -63,9 +63,9 @@ public class GoAddGoodsAttribute extends HttpServlet{
 			} catch (SQLException e1) {
 				e1.printStackTrace();
 			}
-			// attr_group is split only when it has non-blank text. Otherwise strList stays null
-			// and the form gets null.
-			if(type.getAttr_group()!=null&&type.getAttr_group().trim().length()>0){
+			// attr_group is split only when the type was found and it has non-blank text. Otherwise
+			// strList stays null and the form gets null.
+			if(type!=null&&type.getAttr_group()!=null&&type.getAttr_group().trim().length()>0){
 				strList=su.returnStr(type.getAttr_group());
 			}
 			//没有属性编号，去添加商品属性

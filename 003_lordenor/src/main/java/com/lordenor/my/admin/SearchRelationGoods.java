@@ -78,11 +78,11 @@ public class SearchRelationGoods extends HttpServlet {
 				e.printStackTrace();
 			}
 
-			for (int i = 0; i < goodsList.size(); i++) {
+			for (int i = 0; goodsList != null && i < goodsList.size(); i++) {
 
 				json += "{\"id\":\"" + goodsList.get(i).getGoodsId() + "\","
 						+ "\"price\":\"" + goodsList.get(i).getShopPrice()
-						+ "\"," + "\"name\":\"" + goodsList.get(i).getGoodsName()
+						+ "\"," + "\"name\":\"" + escapeJson(goodsList.get(i).getGoodsName())
 						+ "\"},";
 			}
 
@@ -109,6 +109,10 @@ public class SearchRelationGoods extends HttpServlet {
 
 		doGet(request, response);
 
+	}
+
+	private static String escapeJson(String text) {
+		return text == null ? null : text.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 	/**
