@@ -34,4 +34,9 @@ public class MemberFundsServletsTest {
 		assertEquals("CARD1 50.00", records.get(0).getAccount() + " " + records.get(0).getMoney());
 		assertEquals(50.0, page.attr("sum"));
 	}
+
+	@Test
+	public void aPhoneWithNoMemberIsRefused() throws Exception {
+		assertEquals("{\"tip\":\"操作失败，没有找到该手机号的用户\"}", money(Db.tel(), "reduce", "20"));
+	}
 }

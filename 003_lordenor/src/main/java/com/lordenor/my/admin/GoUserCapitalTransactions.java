@@ -90,7 +90,7 @@ public class GoUserCapitalTransactions extends HttpServlet {
 			request.setAttribute("direction", direction);
 			request.setAttribute("user_id", user_id);
 			request.setAttribute("sum", sum);
-			request.setAttribute("row", row / pageSize + 1);
+			request.setAttribute("row", row % pageSize == 0 ? row / pageSize : row / pageSize + 1);
 			request.setAttribute("stratDate", stratDate);
 			request.setAttribute("endDate", endDate);
 			request.setAttribute("source", source);

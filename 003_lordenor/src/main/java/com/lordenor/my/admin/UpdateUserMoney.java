@@ -90,7 +90,9 @@ public class UpdateUserMoney extends HttpServlet {
 			String timeStr = StringUtil.getTimeStr();
 			String[] nowStr = timeStr.split("-");
 			
-			if(action.equals("add") && !isValidAmount(money)){
+			if(or_user==null){
+				json = "{\"tip\":\"操作失败，没有找到该手机号的用户\"}";
+			}else if(action.equals("add") && !isValidAmount(money)){
 				json = "{\"tip\":\"充值失败，金额格式不正确\"}";
 			}else if(action.equals("reduce") && !isValidAmount(money)){
 				json = "{\"tip\":\"扣费失败，金额格式不正确\"}";
