@@ -4173,8 +4173,8 @@ public class ShopService {
 		Serializable teflag=this.jdbc.insertBackId(sql, args);
 		this.jdbc.close();
 		// For an Integer key, or a Long key within int range, hashCode() equals the key itself, so
-		// this returns the new record id.
-		return teflag.hashCode();
+		// this returns the new record id; a failed insert returns 0.
+		return teflag == null ? 0 : teflag.hashCode();
 	}
 	
 	public String updateuserCardFlag(Integer id,Integer flag){
