@@ -13,6 +13,7 @@ import com.lordenor.my.service.CategoryService;
 import com.lordenor.my.service.ComplexService;
 import com.lordenor.my.service.ShopService;
 import com.lordenor.my.tool.CreateImageCode;
+import com.lordenor.my.tool.StringUtil;
 import com.lordenor.pojo.Admin;
 import com.lordenor.pojo.Cms;
 import com.lordenor.service.AdminService;
@@ -67,25 +68,7 @@ public class MyAdminAction extends AbstractServlet {
 	public void goTest(HttpServletRequest request,HttpServletResponse response) throws ServletException, IOException{
 		response.setContentType("text/html;charset=UTF-8");
     	PrintWriter out = response.getWriter();
-    	out.print(escapeHtml(request.getParameter("params")));
-	}
-	private static String escapeHtml(String s){
-		if(s==null){
-			return null;
-		}
-		StringBuilder sb=new StringBuilder(s.length());
-		for(int i=0;i<s.length();i++){
-			char c=s.charAt(i);
-			switch(c){
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&#39;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
+    	out.print(StringUtil.escapeHtml(request.getParameter("params")));
 	}
 						/***配件商品的添加处理***/
 	public void addProductParts(HttpServletRequest request,HttpServletResponse response) throws ServletException, IOException{
@@ -961,7 +944,7 @@ public class MyAdminAction extends AbstractServlet {
 								try {
 									employeeList = ss.getEmployeeByStore(Integer.parseInt(store_id));
 									for(int i=0;i<employeeList.size();i++){
-										json+="<option value="+employeeList.get(i).getId()+">"+escapeHtml(employeeList.get(i).getName())+"</option>";
+										json+="<option value="+employeeList.get(i).getId()+">"+StringUtil.escapeHtml(employeeList.get(i).getName())+"</option>";
 									}
 								} catch (NumberFormatException e) {
 									e.printStackTrace();

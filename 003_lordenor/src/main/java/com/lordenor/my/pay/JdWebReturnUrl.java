@@ -1,5 +1,7 @@
 package com.lordenor.my.pay;
 
+import com.lordenor.my.tool.StringUtil;
+
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Enumeration;
@@ -41,18 +43,12 @@ public class JdWebReturnUrl extends HttpServlet
         if(tradeStatus.equals("0")){
         	
     		out.println("<h3>京东支付成功，商户应自行实现成功逻辑！</h3>");
-    		out.println("trade no:" + escapeHtml(tradeNum));
+    		out.println("trade no:" + StringUtil.escapeHtml(tradeNum));
         }else{
         	out.println("<h3>京东PC网页支付未成功，商户应自行实现失败逻辑！</h3>");
         }
         
     }  
-
-	// 输出到页面前转义HTML特殊字符
-	private String escapeHtml(String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
-				.replace("'", "&#39;");
-	}
 	
 	/**
 	 * The doPost method of the servlet. <br>

@@ -1,5 +1,7 @@
 package com.lordenor.my.pay;
 
+import com.lordenor.my.tool.StringUtil;
+
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Enumeration;
@@ -89,7 +91,7 @@ public class YeeWebReturnUrl extends HttpServlet {
 			// PC网页支付成功
 			
 			out.println("<h3>易宝PC网页支付成功，商户应自行实现成功逻辑！</h3>");
-			out.println("order no:" + escapeHtml(r6_Order));
+			out.println("order no:" + StringUtil.escapeHtml(r6_Order));
 			
 			return;
 
@@ -99,12 +101,6 @@ public class YeeWebReturnUrl extends HttpServlet {
 
 	private String formatString(String text) {
 		return (text == null) ? "" : text.trim();
-	}
-
-	// 输出到页面前转义HTML特殊字符
-	private String escapeHtml(String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
-				.replace("'", "&#39;");
 	}
 
 	/**

@@ -25,26 +25,26 @@ public class GoodsAttrAnalysis {
 			Integer input_type = attrList.get(i).getInput_type();
 			String values = attrList.get(i).getValues();
 			if (input_type.equals(Integer.valueOf(0))) {
-				str = str + "<li><span class='span_laber'>" + escapeHtml(name) + "：</span><input type=hidden value=" + id + " name='" + escapeHtml(name) + "_id'>" + 
-						"<div class='div_laber_c'><div class='input_c_rz'><input type=text name='" + escapeHtml(name) + "'></div><span>该属性加价：</span><div class='input_c_rz'><input type=text value=0.0 name='" + escapeHtml(name) + "_price'></div></div></li>";
+				str = str + "<li><span class='span_laber'>" + StringUtil.escapeHtml(name) + "：</span><input type=hidden value=" + id + " name='" + StringUtil.escapeHtml(name) + "_id'>" + 
+						"<div class='div_laber_c'><div class='input_c_rz'><input type=text name='" + StringUtil.escapeHtml(name) + "'></div><span>该属性加价：</span><div class='input_c_rz'><input type=text value=0.0 name='" + StringUtil.escapeHtml(name) + "_price'></div></div></li>";
 				str_name = str_name + name + "-";
 			} else if (input_type.equals(Integer.valueOf(1))) {
 				StringUtil su = new StringUtil();
 				List<String> strList = su.returnStr(values);
-				str = str + "<li id='fuzhu_z'><span class='span_laber'>" + escapeHtml(name) + "：</span><input type=hidden value=" + id + " name='" + escapeHtml(name) + "_id'>" + 
-						"<div class='div_laber_c'><div class='input_c_rz'><select name='" + escapeHtml(name) + "'>";
+				str = str + "<li id='fuzhu_z'><span class='span_laber'>" + StringUtil.escapeHtml(name) + "：</span><input type=hidden value=" + id + " name='" + StringUtil.escapeHtml(name) + "_id'>" + 
+						"<div class='div_laber_c'><div class='input_c_rz'><select name='" + StringUtil.escapeHtml(name) + "'>";
 				for (int j = 0; j < strList.size(); j++) {
-					str = str + "<option value='" + escapeHtml(strList.get(j)) + "'>" + escapeHtml(strList.get(j)) + "</option>";
+					str = str + "<option value='" + StringUtil.escapeHtml(strList.get(j)) + "'>" + StringUtil.escapeHtml(strList.get(j)) + "</option>";
 				}
 				str = str + "</select></div><span>该属性加价：</span>" + 
-						"<div class='input_c_rz'><input type=text value=0.0 name='" + escapeHtml(name) + "_price'>" + 
-						"</div><a href=javascript:void(0) value='" + escapeHtml(name) + "' onclick=cloneAttr()>[+]</a></div>";
+						"<div class='input_c_rz'><input type=text value=0.0 name='" + StringUtil.escapeHtml(name) + "_price'>" + 
+						"</div><a href=javascript:void(0) value='" + StringUtil.escapeHtml(name) + "' onclick=cloneAttr()>[+]</a></div>";
 				str = str + "</li>";
 				str_name = str_name + name + "-";
 			} else if (input_type.equals(Integer.valueOf(2))) {
-				str = str + "<li><span class='span_laber'>" + escapeHtml(name) + "：</span><input type=hidden value=" + id + " name='" + escapeHtml(name) + "_id'>" + 
-						"<div class='div_laber_c'><div class='input_c_rz'><textarea type=text name='" + escapeHtml(name) + "' ></textarea>" + 
-						"</div><span>该属性加价：</span><div class='input_c_rz'><input type=text value=0.0 name='" + escapeHtml(name) + "_price'>" + 
+				str = str + "<li><span class='span_laber'>" + StringUtil.escapeHtml(name) + "：</span><input type=hidden value=" + id + " name='" + StringUtil.escapeHtml(name) + "_id'>" + 
+						"<div class='div_laber_c'><div class='input_c_rz'><textarea type=text name='" + StringUtil.escapeHtml(name) + "' ></textarea>" + 
+						"</div><span>该属性加价：</span><div class='input_c_rz'><input type=text value=0.0 name='" + StringUtil.escapeHtml(name) + "_price'>" + 
 						"</div></div></li>";
 				str_name = str_name + name + "-";
 			}
@@ -52,7 +52,7 @@ public class GoodsAttrAnalysis {
 		if (!str_name.equals("")) {
 			str_name = str_name.substring(0, str_name.length() - 1);
 		}
-		str = str + "<input type=hidden name=myname value='" + escapeHtml(str_name) + "'>";
+		str = str + "<input type=hidden name=myname value='" + StringUtil.escapeHtml(str_name) + "'>";
 
 		return str;
 	}
@@ -73,10 +73,10 @@ public class GoodsAttrAnalysis {
 
 			StringUtil su = new StringUtil();
 			List<String> strList = su.returnStr(values);
-			str = str + "<li><span>" + escapeHtml(name) + "：</span><input type=hidden value=" + id + " name='" + escapeHtml(name) + "_id'>" + 
+			str = str + "<li><span>" + StringUtil.escapeHtml(name) + "：</span><input type=hidden value=" + id + " name='" + StringUtil.escapeHtml(name) + "_id'>" + 
 					"<div>";
 			for (int j = 0; j < strList.size(); j++) {
-				str = str + "<input type=radio name='" + escapeHtml(name) + "' value='" + escapeHtml(strList.get(j)) + "'>" + escapeHtml(strList.get(j));
+				str = str + "<input type=radio name='" + StringUtil.escapeHtml(name) + "' value='" + StringUtil.escapeHtml(strList.get(j)) + "'>" + StringUtil.escapeHtml(strList.get(j));
 			}
 			str = str + "</div></li>";
 
@@ -85,7 +85,7 @@ public class GoodsAttrAnalysis {
 		if (!str_name.equals("")) {
 			str_name = str_name.substring(0, str_name.length() - 1);
 		}
-		str = str + "<input type=hidden name=myname value='" + escapeHtml(str_name) + "'>";
+		str = str + "<input type=hidden name=myname value='" + StringUtil.escapeHtml(str_name) + "'>";
 
 		return str;
 	}
@@ -105,10 +105,10 @@ public class GoodsAttrAnalysis {
 			String values = attrList.get(i).getValues();
 			StringUtil su = new StringUtil();
 			List<String> strList = su.returnStr(values);
-			str = str + "<ul class=order_list><div class=title><span>|</span>" + escapeHtml(name) + "：" + "</div>" + 
-					"<input type=hidden cq='" + escapeHtml(name) + "' name='" + escapeHtml(name) + "_value'><input type=hidden value=" + id + " name='" + escapeHtml(name) + "_id'>";
+			str = str + "<ul class=order_list><div class=title><span>|</span>" + StringUtil.escapeHtml(name) + "：" + "</div>" + 
+					"<input type=hidden cq='" + StringUtil.escapeHtml(name) + "' name='" + StringUtil.escapeHtml(name) + "_value'><input type=hidden value=" + id + " name='" + StringUtil.escapeHtml(name) + "_id'>";
 			for (int j = 0; j < strList.size(); j++) {
-				str = str + "<li><div name='" + escapeHtml(name) + "' class=check valueAttr='" + escapeHtml(strList.get(j)) + "'></div>" + escapeHtml(strList.get(j)) + "</li>";
+				str = str + "<li><div name='" + StringUtil.escapeHtml(name) + "' class=check valueAttr='" + StringUtil.escapeHtml(strList.get(j)) + "'></div>" + StringUtil.escapeHtml(strList.get(j)) + "</li>";
 			}
 			str = str + "</ul>";
 			str_name = str_name + name + "-";
@@ -116,13 +116,8 @@ public class GoodsAttrAnalysis {
 		if (!str_name.equals("")) {
 			str_name = str_name.substring(0, str_name.length() - 1);
 		}
-		str = str + "<input type=hidden name=myname value='" + escapeHtml(str_name) + "'>";
+		str = str + "<input type=hidden name=myname value='" + StringUtil.escapeHtml(str_name) + "'>";
 
 		return str;
-	}
-
-	private static String escapeHtml(String text) {
-		return text == null ? null : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
-				.replace("'", "&#39;");
 	}
 }

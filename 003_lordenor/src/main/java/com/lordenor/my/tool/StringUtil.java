@@ -23,6 +23,12 @@ public class StringUtil {
 		return new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date(last));
 	}
 
+	/** 输出到页面前转义HTML特殊字符 & < > " '，null 原样返回 */
+	public static String escapeHtml(String text) {
+		return text == null ? null : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+				.replace("'", "&#39;");
+	}
+
 	/** 属性值文本中的各个值：按换行或逗号分开，去掉空白和空值 */
 	public List<String> returnStr(String str) {
 		List<String> list = new ArrayList<String>();
