@@ -122,14 +122,14 @@ public class MyBean {
 		// shortfall. With pageSize 10 and 7 hits, 3 more are requested at the same pageNo.
 		// pageSize must be non-null here because it is unboxed.
 		if(goodsListByCat.size()<pageSize){
-			List<GoodsPojo> goodsList2 = null;
+			List<GoodsPojo> extendGoodsList = null;
 			try {
-				goodsList2=ss.getGoodsListByExtendCat(pageNo, pageSize-goodsListByCat.size(), cat_id,null,null,null);
+				extendGoodsList=ss.getGoodsListByExtendCat(pageNo, pageSize-goodsListByCat.size(), cat_id,null,null,null);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
-			for(int i=0;i<goodsList2.size();i++){
-				goodsListByCat.add(goodsList2.get(i));
+			for(int i=0;i<extendGoodsList.size();i++){
+				goodsListByCat.add(extendGoodsList.get(i));
 			}
 		}
 		return goodsListByCat;
