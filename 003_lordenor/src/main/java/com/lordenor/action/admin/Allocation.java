@@ -56,8 +56,7 @@ public class Allocation extends HttpServlet {
             out.print(json);
         } else {
             RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/main.jsp");
-            String tip = adminTip;
-            request.setAttribute("tip", tip);
+            request.setAttribute("tip", adminTip);
             rd.forward(request, response);
         }
     }

@@ -49,8 +49,7 @@ public class CrawlCustomer extends HttpServlet {
         String json = "";
         if (user == null) {
             RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-            String tip = adminTip;
-            request.setAttribute("tip", tip);
+            request.setAttribute("tip", adminTip);
             rd.forward(request, response);
         } else {
             try {

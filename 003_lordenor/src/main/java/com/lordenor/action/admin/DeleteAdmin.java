@@ -35,8 +35,7 @@ public class DeleteAdmin extends HttpServlet {
         String adminTip = rb.getString("adminTip");
         if (user == null) {
             RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/main.jsp");
-            String tip = adminTip;
-            request.setAttribute("tip", tip);
+            request.setAttribute("tip", adminTip);
             rd.forward(request, response);
         } else {
             String adminid = request.getParameter("id");

@@ -52,8 +52,7 @@ public class DeleteCms extends HttpServlet {
             out.print(json);
         } else {
             RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/main.jsp");
-            String tip = adminTip;
-            request.setAttribute("tip", tip);
+            request.setAttribute("tip", adminTip);
             rd.forward(request, response);
         }
     }

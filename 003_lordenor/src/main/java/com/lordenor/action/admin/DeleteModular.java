@@ -44,8 +44,7 @@ public class DeleteModular extends HttpServlet {
         String json = "";
         if (user == null) {
             RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-            String tip = adminTip;
-            request.setAttribute("tip", tip);
+            request.setAttribute("tip", adminTip);
             rd.forward(request, response);
         } else {
             String mId = request.getParameter("id");

@@ -41,8 +41,7 @@ public class DeleteRecept extends HttpServlet {
 		if (user == null) {
 			RequestDispatcher rd = request
 					.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-			String tip = adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		} else {
 			String id = request.getParameter("rid");

@@ -60,8 +60,7 @@ public class DeleteUserType extends HttpServlet {
 		} else {
 			RequestDispatcher rd = request
 					.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-			String tip = adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		}
 	}

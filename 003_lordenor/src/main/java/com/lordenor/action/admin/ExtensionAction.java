@@ -75,8 +75,7 @@ public class ExtensionAction extends HttpServlet {
     	
     	if(user==null){
     		RequestDispatcher rd=request.getRequestDispatcher("/WEB-INF/jsp/admin/main.jsp");
-    		String tip=adminTip;
-			request.setAttribute("tip",tip);
+			request.setAttribute("tip",adminTip);
     		rd.forward(request, response);
     	}else{
 			String json="";

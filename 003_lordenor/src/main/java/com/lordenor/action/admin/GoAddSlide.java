@@ -42,8 +42,7 @@ public class GoAddSlide extends HttpServlet {
 		if (user == null) {
 			RequestDispatcher rd = request
 					.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-			String tip = adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		} else if(id == null || id.equals("")){
 			

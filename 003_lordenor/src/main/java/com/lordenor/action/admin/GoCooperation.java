@@ -51,8 +51,7 @@ public class GoCooperation extends HttpServlet {
     	Integer pageSize=Integer.parseInt(pageSizeTem);
 	   	if(user==null){
 	   		RequestDispatcher rd=request.getRequestDispatcher("/WEB-INF/jsp/admin/login.jsp");
-	   		String tip=adminTip;
-			request.setAttribute("tip",tip);
+			request.setAttribute("tip",adminTip);
 	   		rd.forward(request, response);
 		}else{
 			List<Cooperation> cooList=null;

@@ -47,8 +47,7 @@ public class ModifyInfoTpl extends HttpServlet {
     	String adminTip=rb.getString("adminTip");
     	if(user==null){
     		RequestDispatcher rd=request.getRequestDispatcher("/WEB-INF/jsp/admin/main.jsp");
-    		String tip=adminTip;
-			request.setAttribute("tip",tip);
+			request.setAttribute("tip",adminTip);
     		rd.forward(request, response);
     	}else{
     		String id=request.getParameter("id");

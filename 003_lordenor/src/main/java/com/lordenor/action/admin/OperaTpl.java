@@ -77,8 +77,7 @@ public class OperaTpl extends HttpServlet {
 		//判断用户是否登录
 		if(user == null){	
 			RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/admin/main.jsp");
-			String tip = adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		}else{
 			String logo = "";
