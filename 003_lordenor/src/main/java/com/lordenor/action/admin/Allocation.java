@@ -52,7 +52,7 @@ public class Allocation extends HttpServlet {
                     result = "failure";
                 }
             }
-            String json = new StringBuilder("{\"tip\":\"").append(rb.getString("distribut")).append(rb.getString(result)).append("\"}").toString();
+            String json = "{\"tip\":\"" + rb.getString("distribut") + rb.getString(result) + "\"}";
             out.print(json);
         } else {
             RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/main.jsp");

@@ -54,11 +54,11 @@ public class CrawlCustomer extends HttpServlet {
         } else {
             try {
                 if (as.orCrawl(cid)) {//判断是否已经被抓取
-                    json = new StringBuilder("{\"tip\":\"").append(rb.getString("sentences1")).append("\"}").toString();
+                    json = "{\"tip\":\"" + rb.getString("sentences1") + "\"}";
                 } else if (as.getCrawlsCount(user.getId()) >= 100) {//判断抓取数目是否已达到100
-                    json = new StringBuilder("{\"tip\":\"").append(rb.getString("sentences2")).append("\"}").toString();
+                    json = "{\"tip\":\"" + rb.getString("sentences2") + "\"}";
                 } else if (as.culacur(cid, user.getId())) {//判断是否已抓取该客户
-                    json = new StringBuilder("{\"tip\":\"").append(rb.getString("sentences3")).append("\"}").toString();
+                    json = "{\"tip\":\"" + rb.getString("sentences3") + "\"}";
                 } else {
                     //记录系统当前时间
                     DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -67,9 +67,9 @@ public class CrawlCustomer extends HttpServlet {
                     String flag = as.saveGraw(user.getId(), cid, time);//进行抓取
                     if (flag.equals("ok")) {
                         as.updateCustomerForCrawl(cid, time, user.getUsername());//保存客户抓取系统时间
-                        json = new StringBuilder("{\"tip\":\"").append(rb.getString("grab")).append(rb.getString("success")).append("\"}").toString();
+                        json = "{\"tip\":\"" + rb.getString("grab") + rb.getString("success") + "\"}";
                     } else {
-                        json = new StringBuilder("{\"tip\":\"").append(rb.getString("grab")).append(rb.getString("failure")).append("\"}").toString();
+                        json = "{\"tip\":\"" + rb.getString("grab") + rb.getString("failure") + "\"}";
                     }
                 }
             } catch (SQLException e) {

@@ -41,9 +41,9 @@ public class DeleteAdmin extends HttpServlet {
             String adminid = request.getParameter("id");
             String flag = as.deleteAdmin(adminid);
             if (flag.equals("ok")) {
-                json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("success")).append("\"}").toString();
+                json = "{\"tip\":\"" + rb.getString("delete") + rb.getString("success") + "\"}";
             } else {
-                json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("failure")).append("\"}").toString();
+                json = "{\"tip\":\"" + rb.getString("delete") + rb.getString("failure") + "\"}";
             }
             out.print(json);
         }

@@ -48,7 +48,7 @@ public class DeleteCms extends HttpServlet {
                     break;
                 }
             }
-            json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString(flag.equals("ok") ? "success" : "failure")).append("\"}").toString();
+            json = "{\"tip\":\"" + rb.getString("delete") + rb.getString(flag.equals("ok") ? "success" : "failure") + "\"}";
             out.print(json);
         } else {
             RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/main.jsp");

@@ -48,7 +48,7 @@ public class DeleteCooperation extends HttpServlet {
                     result = "failure";
                 }
             }
-            json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString(result)).append("\"}").toString();
+            json = "{\"tip\":\"" + rb.getString("delete") + rb.getString(result) + "\"}";
             out.print(json);
         } else {
             RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");

@@ -59,17 +59,17 @@ public class DeleteModular extends HttpServlet {
             }
             //判断该模块是否有包含子目录，查询失败时不删除
             if (count == null) {
-                json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("failure")).append("\"}").toString();
+                json = "{\"tip\":\"" + rb.getString("delete") + rb.getString("failure") + "\"}";
                 out.print(json);
             } else if (count > 0) {
-                json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("failure")).append(rb.getString("sentences12")).append("\"}").toString();
+                json = "{\"tip\":\"" + rb.getString("delete") + rb.getString("failure") + rb.getString("sentences12") + "\"}";
                 out.print(json);
             } else {
                 flag = as.deleteModular(Integer.parseInt(mId));
                 if (flag.equals("ok")) {
-                    json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("success")).append("\"}").toString();
+                    json = "{\"tip\":\"" + rb.getString("delete") + rb.getString("success") + "\"}";
                 } else {
-                    json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("failure")).append("\"}").toString();
+                    json = "{\"tip\":\"" + rb.getString("delete") + rb.getString("failure") + "\"}";
                 }
                 out.print(json);
             }

@@ -47,9 +47,9 @@ public class DeleteRecept extends HttpServlet {
 			String id = request.getParameter("rid");
 			String flag = as.deleteRecept(Integer.parseInt(id));
 			if(flag.equals("ok")){
-				json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("success")).append("\"}").toString();
+				json = "{\"tip\":\"" + rb.getString("delete") + rb.getString("success") + "\"}";
 			}else {
-				json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("failure")).append("\"}").toString();
+				json = "{\"tip\":\"" + rb.getString("delete") + rb.getString("failure") + "\"}";
 			}
 			out.print(json);
 		}

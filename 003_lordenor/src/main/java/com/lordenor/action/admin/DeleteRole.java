@@ -51,7 +51,7 @@ public class DeleteRole extends HttpServlet {
 					result = "failure";
 				}
 			}
-			json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString(result)).append("\"}").toString();
+			json = "{\"tip\":\"" + rb.getString("delete") + rb.getString(result) + "\"}";
 			out.print(json);
 		} else {
 			RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");

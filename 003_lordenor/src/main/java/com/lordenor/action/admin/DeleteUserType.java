@@ -52,9 +52,9 @@ public class DeleteUserType extends HttpServlet {
 			roleStr = roleStr.substring(0, roleStr.length() - 1);// 去除多余的“,”
 			String flag = as.deleteUserType(roleStr);
 			if (flag.equals("ok")) {
-				json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("success")).append("\"}").toString();
+				json = "{\"tip\":\"" + rb.getString("delete") + rb.getString("success") + "\"}";
 			} else {
-				json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("failure")).append("\"}").toString();
+				json = "{\"tip\":\"" + rb.getString("delete") + rb.getString("failure") + "\"}";
 			}
 			out.print(json);
 		} else {

@@ -33,9 +33,7 @@ public class Index extends HttpServlet {
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
-		jsp=new StringBuilder("/template/")
-			.append(tpl.getFolder()).append("/page/")
-			.append(recept.getJspMod()).append(".jsp").toString();
+		jsp="/template/" + tpl.getFolder() + "/page/" + recept.getJspMod() + ".jsp";
 		request.setAttribute("recept", recept);
 		RequestDispatcher rd=request.getRequestDispatcher(jsp);
 		rd.forward(request, response);

@@ -72,18 +72,12 @@ public class WxReceiveCoupon extends HttpServlet {
 						"", time, coupon.getTitle());
 			}
 			if (flag.equals("ok")) {
-				json = new StringBuilder("{\"tip\":\"")
-					.append(rb.getString("add")).append(rb.getString("success"))
-					.append("\"}").toString();
+				json = "{\"tip\":\"" + rb.getString("add") + rb.getString("success") + "\"}";
 			} else {
-				json = new StringBuilder("{\"tip\":\"")
-					.append(rb.getString("add")).append(rb.getString("failure"))
-					.append("\"}").toString();
+				json = "{\"tip\":\"" + rb.getString("add") + rb.getString("failure") + "\"}";
 			}
 		}else{
-			String tip = adminTip;
-			json = new StringBuilder("{\"tip\":\"")
-				.append(tip).append("\"}").toString();
+			json = "{\"tip\":\"" + adminTip + "\"}";
 		}
 		out.print(json);
 		out.flush();
