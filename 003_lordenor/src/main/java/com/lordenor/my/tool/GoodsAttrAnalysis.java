@@ -15,7 +15,7 @@ public class GoodsAttrAnalysis {
 		String str_name = "";
 		List<GoodsTypeAttribute> attrList = new ArrayList<GoodsTypeAttribute>();
 		try {
-			attrList = this.ss.getGoodsTypeAttribute(type_id, Integer.valueOf(1), Integer.valueOf(100));
+			attrList = ss.getGoodsTypeAttribute(type_id, 1, 100);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -24,11 +24,11 @@ public class GoodsAttrAnalysis {
 			String name = attrList.get(i).getName();
 			Integer input_type = attrList.get(i).getInput_type();
 			String values = attrList.get(i).getValues();
-			if (input_type.equals(Integer.valueOf(0))) {
+			if (input_type.equals(0)) {
 				str = str + "<li><span class='span_laber'>" + StringUtil.escapeHtml(name) + "：</span><input type=hidden value=" + id + " name='" + StringUtil.escapeHtml(name) + "_id'>" + 
 						"<div class='div_laber_c'><div class='input_c_rz'><input type=text name='" + StringUtil.escapeHtml(name) + "'></div><span>该属性加价：</span><div class='input_c_rz'><input type=text value=0.0 name='" + StringUtil.escapeHtml(name) + "_price'></div></div></li>";
 				str_name = str_name + name + "-";
-			} else if (input_type.equals(Integer.valueOf(1))) {
+			} else if (input_type.equals(1)) {
 				StringUtil su = new StringUtil();
 				List<String> strList = su.returnStr(values);
 				str = str + "<li id='fuzhu_z'><span class='span_laber'>" + StringUtil.escapeHtml(name) + "：</span><input type=hidden value=" + id + " name='" + StringUtil.escapeHtml(name) + "_id'>" + 
@@ -41,7 +41,7 @@ public class GoodsAttrAnalysis {
 						"</div><a href=javascript:void(0) value='" + StringUtil.escapeHtml(name) + "' onclick=cloneAttr()>[+]</a></div>";
 				str = str + "</li>";
 				str_name = str_name + name + "-";
-			} else if (input_type.equals(Integer.valueOf(2))) {
+			} else if (input_type.equals(2)) {
 				str = str + "<li><span class='span_laber'>" + StringUtil.escapeHtml(name) + "：</span><input type=hidden value=" + id + " name='" + StringUtil.escapeHtml(name) + "_id'>" + 
 						"<div class='div_laber_c'><div class='input_c_rz'><textarea type=text name='" + StringUtil.escapeHtml(name) + "' ></textarea>" + 
 						"</div><span>该属性加价：</span><div class='input_c_rz'><input type=text value=0.0 name='" + StringUtil.escapeHtml(name) + "_price'>" + 
@@ -62,7 +62,7 @@ public class GoodsAttrAnalysis {
 		String str_name = "";
 		List<GoodsTypeAttribute> attrList = new ArrayList<GoodsTypeAttribute>();
 		try {
-			attrList = this.ss.getGoodsTypeAttribute(type_id);
+			attrList = ss.getGoodsTypeAttribute(type_id);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -95,7 +95,7 @@ public class GoodsAttrAnalysis {
 		String str_name = "";
 		List<GoodsTypeAttribute> attrList = new ArrayList<GoodsTypeAttribute>();
 		try {
-			attrList = this.ss.getGoodsTypeAttribute(type_id);
+			attrList = ss.getGoodsTypeAttribute(type_id);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
