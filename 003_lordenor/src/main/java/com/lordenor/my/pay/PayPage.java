@@ -50,7 +50,7 @@ public class PayPage extends HttpServlet {
 		request.setCharacterEncoding("UTF-8");
 		
 		//获取session  
-        HttpSession session=((HttpServletRequest)request).getSession(true);
+        HttpSession session=request.getSession(true);
 		
         BeeCloud.registerApp(PayTool.getValue("APP_ID"),PayTool.getValue("Test_Secret"), 
         		PayTool.getValue("APP_Secret"), PayTool.getValue("Master_Secret"));
