@@ -39,11 +39,11 @@ public class DeleteCms extends HttpServlet {
         ResourceBundle rb = ResourceBundle.getBundle("messages", loc);
         String adminTip = rb.getString("adminTip");
         if (user != null) {
-            String[] args = request.getParameterValues("cms_id");
+            String[] cmsIds = request.getParameterValues("cms_id");
             String flag = "ok";
             //批量删除带“cms_id”ID的信息，删除失败时停止并告知失败
-            for (int i = 0; i < args.length; i++) {
-                flag = as.deleteCms(Integer.parseInt(args[i]));
+            for (int i = 0; i < cmsIds.length; i++) {
+                flag = as.deleteCms(Integer.parseInt(cmsIds[i]));
                 if (!flag.equals("ok")) {
                     break;
                 }

@@ -39,12 +39,12 @@ public class DeleteSlide extends HttpServlet {
 		String adminTip = rb.getString("adminTip");
 		String json = "";
 		if (user != null) {
-			String[] roleIds = request.getParameterValues("slide_id");
+			String[] slideIds = request.getParameterValues("slide_id");
 			String flag = "";
 			String result = "success";
 
-			for (int i = 0; i < roleIds.length; i++) {
-				flag = as.deleteSlide(roleIds[i]);
+			for (int i = 0; i < slideIds.length; i++) {
+				flag = as.deleteSlide(slideIds[i]);
 				if (flag.equals("bad")) {
 					result = "failure";
 				}

@@ -80,13 +80,13 @@ public class ExtensionAction extends HttpServlet {
     	}else{
 			String json="";
     		Integer customer=Integer.parseInt(request.getParameter("cid"));
-    		boolean cq=false;
+    		boolean applied=false;
     		try {
-    			 cq = as.getOrAlipy(user.getId(),customer);
+    			 applied = as.getOrAlipy(user.getId(),customer);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
-    		if(cq==true){//已有延期申请
+    		if(applied==true){//已有延期申请
     			json="{\"tip\":\""+rb.getString("delay")+rb.getString("failure")+"，"+rb.getString("sentences9")+"\"}";
     		}else{
     			String flag=as.addAlipy(user.getId(),customer);

@@ -10,7 +10,7 @@ public class TestInfo {
 		SendMessageInfo smi = new SendMessageInfo();
 		// Sends a message via SendMessageInfo and prints the reply's length. A null reply would
 		// throw.
-		String rr=smi.sendMessageInfo("13800000000", 1, "1234");
-		System.out.println(rr.length());
+		String reply=smi.sendMessageInfo("13800000000", 1, "1234");
+		System.out.println(reply.length());
 	}
 }
