@@ -52,12 +52,11 @@ public class Allocation extends HttpServlet {
                     result = "failure";
                 }
             }
-            String json = new StringBuilder("{\"tip\":\"").append(rb.getString("distribut")).append(rb.getString(result)).append("\"}").toString();
+            String json = "{\"tip\":\"" + rb.getString("distribut") + rb.getString(result) + "\"}";
             out.print(json);
         } else {
             RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/main.jsp");
-            String tip = adminTip;
-            request.setAttribute("tip", tip);
+            request.setAttribute("tip", adminTip);
             rd.forward(request, response);
         }
     }

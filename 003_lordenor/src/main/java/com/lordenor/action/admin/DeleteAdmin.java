@@ -35,16 +35,15 @@ public class DeleteAdmin extends HttpServlet {
         String adminTip = rb.getString("adminTip");
         if (user == null) {
             RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/main.jsp");
-            String tip = adminTip;
-            request.setAttribute("tip", tip);
+            request.setAttribute("tip", adminTip);
             rd.forward(request, response);
         } else {
             String adminid = request.getParameter("id");
             String flag = as.deleteAdmin(adminid);
             if (flag.equals("ok")) {
-                json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("success")).append("\"}").toString();
+                json = "{\"tip\":\"" + rb.getString("delete") + rb.getString("success") + "\"}";
             } else {
-                json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("failure")).append("\"}").toString();
+                json = "{\"tip\":\"" + rb.getString("delete") + rb.getString("failure") + "\"}";
             }
             out.print(json);
         }

@@ -41,16 +41,15 @@ public class DeleteRecept extends HttpServlet {
 		if (user == null) {
 			RequestDispatcher rd = request
 					.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-			String tip = adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		} else {
 			String id = request.getParameter("rid");
 			String flag = as.deleteRecept(Integer.parseInt(id));
 			if(flag.equals("ok")){
-				json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("success")).append("\"}").toString();
+				json = "{\"tip\":\"" + rb.getString("delete") + rb.getString("success") + "\"}";
 			}else {
-				json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString("failure")).append("\"}").toString();
+				json = "{\"tip\":\"" + rb.getString("delete") + rb.getString("failure") + "\"}";
 			}
 			out.print(json);
 		}

@@ -39,22 +39,21 @@ public class DeleteSlide extends HttpServlet {
 		String adminTip = rb.getString("adminTip");
 		String json = "";
 		if (user != null) {
-			String[] roleIds = request.getParameterValues("slide_id");
+			String[] slideIds = request.getParameterValues("slide_id");
 			String flag = "";
 			String result = "success";
 
-			for (int i = 0; i < roleIds.length; i++) {
-				flag = as.deleteSlide(roleIds[i]);
+			for (int i = 0; i < slideIds.length; i++) {
+				flag = as.deleteSlide(slideIds[i]);
 				if (flag.equals("bad")) {
 					result = "failure";
 				}
 			}
-			json = new StringBuilder("{\"tip\":\"").append(rb.getString("delete")).append(rb.getString(result)).append("\"}").toString();
+			json = "{\"tip\":\"" + rb.getString("delete") + rb.getString(result) + "\"}";
 			out.print(json);
 		} else {
 			RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-			String tip = adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		}
 	}
