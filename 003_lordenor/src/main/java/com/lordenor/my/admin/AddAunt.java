@@ -45,8 +45,7 @@ public class AddAunt extends HttpServlet {
 		if (user == null && employee == null) {
 			RequestDispatcher rd = request
 				.getRequestDispatcher("/WEB-INF/login.jsp");
-			String tip = adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		} else {
 			String json="";

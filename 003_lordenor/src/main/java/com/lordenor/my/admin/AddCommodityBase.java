@@ -45,8 +45,7 @@ public class AddCommodityBase extends HttpServlet {
 		if (user == null) {
 			RequestDispatcher rd = request
 				.getRequestDispatcher("/WEB-INF/jsp/main.jsp");
-			String tip = adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		} else {
 			String goods_id = request.getParameter("goods_id");

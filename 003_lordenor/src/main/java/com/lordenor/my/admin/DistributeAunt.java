@@ -82,8 +82,7 @@ public class DistributeAunt extends HttpServlet{
 			out.close();
 		}else{
 			RequestDispatcher rd=request.getRequestDispatcher("/WEB-INF/login.jsp");
-			String tip=adminTip;
-			request.setAttribute("tip",tip);
+			request.setAttribute("tip",adminTip);
 			rd.forward(request, response);
 		}
 	}

@@ -47,8 +47,7 @@ public class GoAddGoods extends HttpServlet{
 		// Only the "user" attribute is checked, so an employee session alone is sent to login.
 		if(user==null){
 			RequestDispatcher rd=request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-			String tip=adminTip;
-			request.setAttribute("tip",tip);
+			request.setAttribute("tip",adminTip);
 			rd.forward(request, response);
 		}else{
 			String mlt="";

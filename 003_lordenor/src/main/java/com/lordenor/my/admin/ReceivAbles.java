@@ -50,8 +50,7 @@ public class ReceivAbles extends HttpServlet {
 		if (user == null && empl == null) {
 			RequestDispatcher rd = request
 					.getRequestDispatcher("/WEB-INF/login.jsp");
-			String tip = adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		} else {
 			String json = "";

@@ -97,8 +97,7 @@ public class SearchRelationGoods extends HttpServlet {
 		} else {
 			RequestDispatcher rd = request
 					.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-			String tip = adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		}
 

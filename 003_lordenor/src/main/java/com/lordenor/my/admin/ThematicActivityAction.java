@@ -75,8 +75,7 @@ public class ThematicActivityAction extends AbstractServlet {
         if(user==null)
         {
             RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-            String tip = adminTip;
-            request.setAttribute("tip", tip);
+            request.setAttribute("tip", adminTip);
             rd.forward(request, response);
         }
         else
@@ -119,8 +118,7 @@ public class ThematicActivityAction extends AbstractServlet {
         if(user==null)
         {
             RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-            String tip = adminTip;
-            request.setAttribute("tip", tip);
+            request.setAttribute("tip", adminTip);
             rd.forward(request, response);
         }
         else
@@ -158,8 +156,7 @@ public class ThematicActivityAction extends AbstractServlet {
     	if(user==null)
     	{
     		RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-            String tip = adminTip;
-            request.setAttribute("tip", tip);
+            request.setAttribute("tip", adminTip);
             rd.forward(request, response);
     	}else
     	{
@@ -209,8 +206,7 @@ public class ThematicActivityAction extends AbstractServlet {
     	if(user==null)
     	{
     		RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-            String tip = adminTip;
-            request.setAttribute("tip", tip);
+            request.setAttribute("tip", adminTip);
             rd.forward(request, response);
     	}else
     	{
@@ -262,8 +258,7 @@ public class ThematicActivityAction extends AbstractServlet {
 		   if(user==null)
 		   {
 			     RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-				 String tip = adminTip;
-				 request.setAttribute("tip", tip);
+				 request.setAttribute("tip", adminTip);
 	              rd.forward(request, response);
 	        }
 	        else{
@@ -301,8 +296,7 @@ public class ThematicActivityAction extends AbstractServlet {
 		   if(user==null)
 		   {
 			   RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-			   String tip = adminTip;
-			   request.setAttribute("tip", tip);
+			   request.setAttribute("tip", adminTip);
 		       rd.forward(request, response);
 	      }
 	     else{
@@ -353,8 +347,7 @@ public class ThematicActivityAction extends AbstractServlet {
  		   if(user==null)
  		   {
  			     RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
- 				 String tip = adminTip;
- 				 request.setAttribute("tip", tip);
+ 				 request.setAttribute("tip", adminTip);
  	              rd.forward(request, response);
  	        }
  	        else{
@@ -394,8 +387,7 @@ public class ThematicActivityAction extends AbstractServlet {
         if(user==null)
         {
           RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-          String tip = adminTip;
-          request.setAttribute("tip", tip);
+          request.setAttribute("tip", adminTip);
           rd.forward(request, response);
         }
       else
@@ -444,8 +436,7 @@ public class ThematicActivityAction extends AbstractServlet {
 		   if(user==null)
 		   {
 			     RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-				 String tip = adminTip;
-				 request.setAttribute("tip", tip);
+				 request.setAttribute("tip", adminTip);
 	              rd.forward(request, response);
 	        }
 	        else{
@@ -494,8 +485,7 @@ public class ThematicActivityAction extends AbstractServlet {
 		   if(user==null)
 		   {
 			   RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-			   String tip = adminTip;
-			   request.setAttribute("tip", tip);
+			   request.setAttribute("tip", adminTip);
 		       rd.forward(request, response);
 	       }else{
 		      String tem_thematic_article_id = request.getParameter("thematic_article_id");

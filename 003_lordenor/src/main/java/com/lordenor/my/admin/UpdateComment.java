@@ -54,8 +54,7 @@ public class UpdateComment extends HttpServlet {
 		if (user == null) {
 			//当用户没登陆时设置提示并跳转页面
 			RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/admin/main.jsp");
-			String tip = adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		} else {
 			//根据用户信息不为空

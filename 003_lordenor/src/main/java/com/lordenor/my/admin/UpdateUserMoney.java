@@ -72,8 +72,7 @@ public class UpdateUserMoney extends HttpServlet {
 		String json="";
 		if(user==null&&emplo==null){
 			RequestDispatcher rd=request.getRequestDispatcher("/WEB-INF/jsp/main.jsp");
-			String tip=adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		}else{
 			User or_user = null;
