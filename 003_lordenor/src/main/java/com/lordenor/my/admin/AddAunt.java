@@ -69,9 +69,9 @@ public class AddAunt extends HttpServlet {
 			if(aunt_id!=null&&!aunt_id.equals("")){//更新上/下班
 				String teFlag=ss.updateAunt(Integer.parseInt(aunt_id),Integer.parseInt(flag),con_stardate,con_enddate);
 				if(teFlag.equals("ok")){
-					json=new StringBuilder("{\"tip\":\"").append(rb.getString("modify")).append(rb.getString("success")).append("\"}").toString();
+					json="{\"tip\":\""+rb.getString("modify")+rb.getString("success")+"\"}";
 				}else{
-					json=new StringBuilder("{\"tip\":\"").append(rb.getString("modify")).append(rb.getString("failure")).append("\"}").toString();
+					json="{\"tip\":\""+rb.getString("modify")+rb.getString("failure")+"\"}";
 				}
 			}else{
 				boolean cqFlag=false;
@@ -92,9 +92,8 @@ public class AddAunt extends HttpServlet {
 							admin != null ? admin.getAdminName() : empl.getName(), no, tel, Integer.parseInt(flag), 
 							con_stardate, con_enddate, desc);
 					if (add_aunt_attr > 0) {
-						json = new StringBuilder("{\"tip\":\"")
-							.append(rb.getString("add"))
-							.append(rb.getString("success")).append("\"}").toString();
+						json = "{\"tip\":\"" + rb.getString("add")
+							+ rb.getString("success") + "\"}";
 					} else {
 						json = "{\"tip\":\"服务器内部错误\"}";
 					}

@@ -186,11 +186,11 @@ public class AddCommodityBase extends HttpServlet {
 							}
 						}
 					}
-					json=new StringBuilder("{\"tip\":\"").append(rb.getString("add")).append(rb.getString("success"))
-					.append("\",\"goodsId\":\"").append(goodsId).append("\"}").toString();
+					json="{\"tip\":\""+rb.getString("add")+rb.getString("success")
+					+"\",\"goodsId\":\""+goodsId+"\"}";
 				}else{
-					json=new StringBuilder("{\"tip\":\"").append(rb.getString("add")).append(rb.getString("failure"))
-					.append("\",\"goodsId\":\"").append(goodsId).append("\"}").toString();
+					json="{\"tip\":\""+rb.getString("add")+rb.getString("failure")
+					+"\",\"goodsId\":\""+goodsId+"\"}";
 				}
 			}
 			session.removeAttribute("filepath");
