@@ -67,20 +67,20 @@ public class AddAunt extends HttpServlet {
 				head = filePath.toString();
 			}
 			if(aunt_id!=null&&!aunt_id.equals("")){//更新上/下班
-				String teFlag=ss.updateAunt(Integer.parseInt(aunt_id),Integer.parseInt(flag),con_stardate,con_enddate);
-				if(teFlag.equals("ok")){
+				String result=ss.updateAunt(Integer.parseInt(aunt_id),Integer.parseInt(flag),con_stardate,con_enddate);
+				if(result.equals("ok")){
 					json="{\"tip\":\""+rb.getString("modify")+rb.getString("success")+"\"}";
 				}else{
 					json="{\"tip\":\""+rb.getString("modify")+rb.getString("failure")+"\"}";
 				}
 			}else{
-				boolean cqFlag=false;
+				boolean auntExists=false;
 				try {
-					cqFlag=ss.getAuntByNo(no);
+					auntExists=ss.getAuntByNo(no);
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
-				if(!cqFlag){
+				if(!auntExists){
 					Integer type = 0;
 					if (typeText != null&&!typeText.equals("")) {
 						type = Integer.parseInt(typeText);

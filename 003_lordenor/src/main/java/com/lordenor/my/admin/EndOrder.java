@@ -67,12 +67,12 @@ public class EndOrder extends HttpServlet{
 			}
 			if(order_id!=null&&!order_id.equals("")&&go!=null){
 				//修改订单状态为结束状态
-				String add=ss.updateOrderEnd(Integer.parseInt(order_id),Integer.parseInt(orderFalg));
+				String result=ss.updateOrderEnd(Integer.parseInt(order_id),Integer.parseInt(orderFalg));
 				//删除订单中已经分配的阿姨
 				ss.deleteOrderAunt(Integer.parseInt(order_id));
 				// Points are credited only when updateOrderEnd returns "ok". The aunts are removed
 				// whatever that returns.
-				if(add.equals("ok")){
+				if(result.equals("ok")){
 					// A null or 0 user id means no user account, so no points are given.
 					if(go.getUser_id()!=null&&!go.getUser_id().equals(0)){
 						//统计当前订单消费了多少钱
@@ -85,11 +85,11 @@ public class EndOrder extends HttpServlet{
 							e.printStackTrace();
 						}
 						//当前订单消费相当于积分多少
-						int b=(int)money;
+						int points=(int)money;
 						//更改用户积分
-						ss.updateUserIntgel(go.getUser_id(), b);
+						ss.updateUserIntgel(go.getUser_id(), points);
 						//插入积分交易记录
-						ss.innertUserIntgel(b, go.getUser_id(), 1, go.getId(), "消费了"+money+"元，积分"+b+"分");
+						ss.innertUserIntgel(points, go.getUser_id(), 1, go.getId(), "消费了"+money+"元，积分"+points+"分");
 					}
 					json="{\"tip\":\""+rb.getString("modify")+rb.getString("success")+"\"}";
 				}else{

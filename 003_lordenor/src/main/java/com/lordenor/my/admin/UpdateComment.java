@@ -61,8 +61,8 @@ public class UpdateComment extends HttpServlet {
 			String flag = request.getParameter("flag");
 		    String id = request.getParameter("id");
 			// id and flag go to the service as raw strings, possibly null.
-			String teflag = ss.updateComment(id,flag);
-			if (teflag.equals("ok")) {
+			String result = ss.updateComment(id,flag);
+			if (result.equals("ok")) {
 				
 				json = "{\"tip\":"+"\""+rb.getString("modify")+rb.getString("success")+"\"}";
 			} else {
