@@ -167,9 +167,9 @@ public class OtherExtendService {
 		// The amount is added to the stored balance, so a negative amount lowers it. Returns "ok"
 		// only when a row with this id was updated.
 		String sql = "UPDATE user SET user_money = user_money+? where user_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if(teflag>0){
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
