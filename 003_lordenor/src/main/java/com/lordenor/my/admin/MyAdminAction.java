@@ -288,7 +288,7 @@ public class MyAdminAction extends AbstractServlet {
 			String tem_flag=request.getParameter("flag");
 			Integer flag=0;
 			Integer id=0;
-			String teflag="";
+			String result="";
 			if(tem_id!=null&&!tem_id.equals("")){
 				id=Integer.parseInt(tem_id);
 			}
@@ -305,8 +305,8 @@ public class MyAdminAction extends AbstractServlet {
 				json="{\"tip\":\"没有发现商品的类型信息，上架不成功\",\"status\":\"500\"}";
 			}else{
 				//调用service，向数据库就行修改处理
-				teflag=ss.updateShelves(id, flag);
-				if(teflag.equals("ok")){
+				result=ss.updateShelves(id, flag);
+				if(result.equals("ok")){
 					json="{\"tip\":\"修改成功\",\"status\":\"200\"}";
 				}else{
 					json="{\"tip\":\"服务器内部错误\",\"status\":\"500\"}";
@@ -334,7 +334,7 @@ public class MyAdminAction extends AbstractServlet {
 				String tem_flag=request.getParameter("flag");
 				Integer flag=0;
 				Integer id=0;
-				String teflag="";
+				String result="";
 				if(tem_id!=null&&!tem_id.equals("")){
 					id=Integer.parseInt(tem_id);
 				}
@@ -349,8 +349,8 @@ public class MyAdminAction extends AbstractServlet {
 				}
 				if(goods.getIsShelves().equals(1)){
 					//调用service，向数据库就行修改处理
-					teflag=ss.updateBest(id, flag);
-					if(teflag.equals("ok")){
+					result=ss.updateBest(id, flag);
+					if(result.equals("ok")){
 						json="{\"tip\":\"修改成功\",\"status\":\"200\"}";
 					}else{
 						json="{\"tip\":\"服务器内部错误\",\"status\":\"500\"}";
@@ -380,7 +380,7 @@ public class MyAdminAction extends AbstractServlet {
 				String tem_flag=request.getParameter("flag");
 				Integer flag=0;
 				Integer id=0;
-				String teflag="";
+				String result="";
 				if(tem_id!=null&&!tem_id.equals("")){
 					id=Integer.parseInt(tem_id);
 				}
@@ -395,8 +395,8 @@ public class MyAdminAction extends AbstractServlet {
 				}
 				if(goods.getIsShelves().equals(1)){
 					//调用service，向数据库就行修改处理
-					teflag=ss.updateNew(id, flag);
-					if(teflag.equals("ok")){
+					result=ss.updateNew(id, flag);
+					if(result.equals("ok")){
 						json="{\"tip\":\"修改成功\",\"status\":\"200\"}";
 					}else{
 						json="{\"tip\":\"服务器内部错误\",\"status\":\"500\"}";
@@ -426,7 +426,7 @@ public class MyAdminAction extends AbstractServlet {
 				String tem_flag=request.getParameter("flag");
 				Integer flag=0;
 				Integer id=0;
-				String teflag="";
+				String result="";
 				if(tem_id!=null&&!tem_id.equals("")){
 					id=Integer.parseInt(tem_id);
 				}
@@ -441,8 +441,8 @@ public class MyAdminAction extends AbstractServlet {
 				}
 				if(goods.getIsShelves().equals(1)){
 					//调用service，向数据库就行修改处理
-					teflag=ss.updateHot(id, flag);
-					if(teflag.equals("ok")){
+					result=ss.updateHot(id, flag);
+					if(result.equals("ok")){
 						json="{\"tip\":\"修改成功\",\"status\":\"200\"}";
 					}else{
 						json="{\"tip\":\"服务器内部错误\",\"status\":\"500\"}";
@@ -463,7 +463,7 @@ public class MyAdminAction extends AbstractServlet {
 			String adminTip=rb.getString("adminTip");
 			PrintWriter out = response.getWriter();
 			String json="";
-			String teflag="";
+			String result="";
 			if(user==null){
 				RequestDispatcher rd=request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
 				request.setAttribute("tip", adminTip);
@@ -477,8 +477,8 @@ public class MyAdminAction extends AbstractServlet {
 					}
 					ids=ids.substring(0,ids.length()-1);
 					//对各个表进行操作删除整理的操作数据库
-					teflag=ss.deleteGoods(ids);
-					if(teflag.equals("ok")){
+					result=ss.deleteGoods(ids);
+					if(result.equals("ok")){
 						ss.deleteGoodsArticle(ids);
 						ss.deleteGoodsAttr(ids);
 						ss.deleteGoodsExtendCategory(ids);
@@ -503,7 +503,7 @@ public class MyAdminAction extends AbstractServlet {
 		String adminTip=rb.getString("adminTip");
 		PrintWriter out = response.getWriter();
 		String json="";
-		String teflag="";
+		String result="";
 		if(user==null){
 			RequestDispatcher rd=request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
 			request.setAttribute("tip", adminTip);
@@ -531,12 +531,12 @@ public class MyAdminAction extends AbstractServlet {
 			Integer is_promote=0;
 			Integer give_integral=0;
 			Integer integral=0;
-			Object fileath=session.getAttribute("filepath");
+			Object filePath=session.getAttribute("filepath");
 			String img="";
-			if(fileath==null){
+			if(filePath==null){
 				img=request.getParameter("goodsImg");
 			}else{
-				img=fileath.toString();
+				img=filePath.toString();
 			}
 			if(is_tem_promote!=null){
 				is_promote=Integer.parseInt(is_tem_promote);
@@ -553,10 +553,10 @@ public class MyAdminAction extends AbstractServlet {
 			if(integral_tem!=null){
 				integral=Integer.parseInt(integral_tem);
 			}
-			teflag=ss.updateGoodsBaseInfo(goods_id, goods_name, goods_sn, category_id, 
+			result=ss.updateGoodsBaseInfo(goods_id, goods_name, goods_sn, category_id, 
 					brand_id, shop_price, vip_price, user_price, cons_price, market_price, give_integral,
 					integral, is_promote, promote_price, promote_start_date, promote_end_date, img);
-			if(teflag.equals("ok")){
+			if(result.equals("ok")){
 				ss.deleteGoodsExtendCategory(goods_id);
 				if(category_extends!=null&&category_extends.length>0){//扩展商品分类
 					for(int i=0;i<category_extends.length;i++){
@@ -729,25 +729,25 @@ public class MyAdminAction extends AbstractServlet {
 		String adminTip=rb.getString("adminTip");
 		PrintWriter out = response.getWriter();
 		String json="";
-		Integer teflag=0;
+		Integer imgId=0;
 		if(user==null){
 			RequestDispatcher rd=request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
 			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		}else{
-			Object flsTmp=session.getAttribute("fls");
+			Object uploaded=session.getAttribute("fls");
 			String tem_aunt_id=request.getParameter("aunt_id");
 			Integer aunt_id=0;
 			if(tem_aunt_id!=null&&!tem_aunt_id.equals("")){
 				aunt_id=Integer.parseInt(tem_aunt_id);
 			}
 			List<GoodsImg> fls = new ArrayList<GoodsImg>();
-			fls=(List<GoodsImg>)flsTmp;
+			fls=(List<GoodsImg>)uploaded;
 			for(int i=0;i<fls.size();i++){
-				teflag=ss.addAuntImg(aunt_id,fls.get(i).getOriImg(),fls.get(i).getMinImg(),"aunt");
+				imgId=ss.addAuntImg(aunt_id,fls.get(i).getOriImg(),fls.get(i).getMinImg(),"aunt");
 			}
-			if(teflag>0){
-				json="{\"tip\":\"相册添加成功\",\"minImg\":\""+fls.get(0).getMinImg()+"\",\"imgId\":\""+teflag+"\",\"status\":\"200\"}";
+			if(imgId>0){
+				json="{\"tip\":\"相册添加成功\",\"minImg\":\""+fls.get(0).getMinImg()+"\",\"imgId\":\""+imgId+"\",\"status\":\"200\"}";
 			}else{
 				json="{\"tip\":\"服务器内部错误\",\"status\":\"500\"}";
 			}

@@ -170,13 +170,13 @@ public class ThematicActivityAction extends AbstractServlet {
     		  String template =  request.getParameter("template");
     		  // An image path left in the session by an earlier upload takes precedence over the
     		  // "img" request parameter.
-    		  Object fileath = session.getAttribute("filepath");
+    		  Object filePath = session.getAttribute("filepath");
     		  String img = "";
-    		  if (fileath==null) {
+    		  if (filePath==null) {
     			  img = request.getParameter("img");  
     		}else
     		{
-    			img = fileath.toString();
+    			img = filePath.toString();
     		}
     		  Integer thematic_id = ss.addThematicActivity(name, title, keywords, desc, style, template, startdate, enddate, img);
   			   // The service returns a positive id on success; anything else is reported as status
@@ -202,7 +202,7 @@ public class ThematicActivityAction extends AbstractServlet {
 	    String adminTip = rb.getString("adminTip");
 	    PrintWriter out = response.getWriter();
 	    String json="";
-	    Integer teflag = 0;
+	    Integer imgId = 0;
     	if(user==null)
     	{
     		RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
@@ -210,7 +210,7 @@ public class ThematicActivityAction extends AbstractServlet {
             rd.forward(request, response);
     	}else
     	{
-    		Object flsTmp = session.getAttribute("fls");
+    		Object uploaded = session.getAttribute("fls");
     		String tem_thematic_id = request.getParameter("thematic_img_id");
     		if (tem_thematic_id==null||tem_thematic_id.equals("")) {
     			json = "{\"tip\":\"添加失败，没有发现活动id\",\"status\":\"500\"}";
@@ -220,18 +220,18 @@ public class ThematicActivityAction extends AbstractServlet {
 					  thematic_id = Integer.parseInt(tem_thematic_id);
 				}
 				  List<GoodsImg> fls = new ArrayList<GoodsImg>();
-				  if (flsTmp!=null) {
-					  fls = (List<GoodsImg>) flsTmp;
+				  if (uploaded!=null) {
+					  fls = (List<GoodsImg>) uploaded;
 				  }
-				  // Only the result of the last insert is kept. An empty or missing list leaves teflag
+				  // Only the result of the last insert is kept. An empty or missing list leaves imgId
 				  // at 0, which reports 500 without touching fls.get(0).
 				  for (int i = 0; i < fls.size(); i++) {
-					  teflag = ss.addAuntImg(thematic_id, fls.get(i).getOriImg(), fls.get(i).getMinImg(), "ta");
+					  imgId = ss.addAuntImg(thematic_id, fls.get(i).getOriImg(), fls.get(i).getMinImg(), "ta");
 				}
- 			   if(teflag>0){
+ 			   if(imgId>0){
  				  // The response pairs the first image's thumbnail with the id returned by the
  				  // last insert.
- 				  json = "{\"tip\":\"相册添加成功\",\"minImg\":\""+fls.get(0).getMinImg()+"\",\"imgId\":\""+teflag+"\",\"status\":\"200\"}";
+ 				  json = "{\"tip\":\"相册添加成功\",\"minImg\":\""+fls.get(0).getMinImg()+"\",\"imgId\":\""+imgId+"\",\"status\":\"200\"}";
  	    	  }else {
  				  json = "{\"tip\":\"服务器内部错误\",\"status\":\"500\"}";
  			   }
@@ -263,15 +263,15 @@ public class ThematicActivityAction extends AbstractServlet {
 	        }
 	        else{
 	        	String json = "";
-	        	String teFlag = "";
+	        	String result = "";
 	    		String tem_thematic_id = request.getParameter("thematic_desc_id");
 	    		String longDesc =  request.getParameter("longDesc");
 	    		Integer thematic_id = 0;
 	    		if (tem_thematic_id!=null&&!tem_thematic_id.equals("")) {
 	    			thematic_id=Integer.parseInt(tem_thematic_id);
 				}
-	    		teFlag = ss.updateThematicLongtext(thematic_id, longDesc);
-	    		if (teFlag.equals("ok")) {
+	    		result = ss.updateThematicLongtext(thematic_id, longDesc);
+	    		if (result.equals("ok")) {
 	    			  json = "{\"tip\":\"活动详情修改成功\",\"status\":\"200\"}";
 				}else {
 					json = "{\"tip\":\"服务器内部错误\",\"status\":\"500\"}";
@@ -292,7 +292,7 @@ public class ThematicActivityAction extends AbstractServlet {
 	   String adminTip = rb.getString("adminTip");
 	   PrintWriter out = response.getWriter();
 	   String json="";
-	   String teflag = "";
+	   String result = "";
 		   if(user==null)
 		   {
 			   RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
@@ -315,12 +315,12 @@ public class ThematicActivityAction extends AbstractServlet {
 					  // Each entry has the form "<int>-<text>". For example, "12-x" is stored as
 					  // 12 and "x"; anything after a second '-' is dropped.
 					  String[] temArr = station_list_to[i].split("-");
-					  teflag = ss.addThematicGoods(thematic_id, Integer.parseInt(temArr[0]),temArr[1]);
+					  result = ss.addThematicGoods(thematic_id, Integer.parseInt(temArr[0]),temArr[1]);
 					}
 	    		  
 	    		  // Only the last insert's result decides the reported status; with none selected the
 	    		  // links are only removed.
-	    		  if(station_list_to==null||teflag.equals("ok")){
+	    		  if(station_list_to==null||result.equals("ok")){
 	 				  json = "{\"tip\":\"关联商品添加成功\",\"status\":\"200\"}";
 	 	    	  }else {
 	 				  json = "{\"tip\":\"服务器内部错误\",\"status\":\"500\"}";
@@ -352,7 +352,7 @@ public class ThematicActivityAction extends AbstractServlet {
  	        }
  	        else{
  	        	String json = "";
- 	        	String teFlag = "";
+ 	        	String result = "";
  	    		String tem_thematic_id = request.getParameter("thematic_id");
  	    		String tem_flag =  request.getParameter("flag");
  	    		Integer thematic_id = 0;
@@ -363,8 +363,8 @@ public class ThematicActivityAction extends AbstractServlet {
  	    		if (tem_flag!=null&&!tem_flag.equals("")) {
  	    			flag=Integer.parseInt(tem_flag);
  				}
- 	    		teFlag = ss.updateThematicFlag(thematic_id, flag);
- 	    		if (teFlag.equals("ok")) {
+ 	    		result = ss.updateThematicFlag(thematic_id, flag);
+ 	    		if (result.equals("ok")) {
  	    			  json = "{\"tip\":\"标志修改成功\",\"status\":\"200\"}";
  				}else {
  					json = "{\"tip\":\"服务器内部错误\",\"status\":\"500\"}";
@@ -481,7 +481,7 @@ public class ThematicActivityAction extends AbstractServlet {
 	   String adminTip = rb.getString("adminTip");
 	   PrintWriter out = response.getWriter();
 	   String json="";
-	   String teflag = "";
+	   String result = "";
 		   if(user==null)
 		   {
 			   RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
@@ -500,11 +500,11 @@ public class ThematicActivityAction extends AbstractServlet {
 					 //删除当前主题的关联 再重新添加
 					 ss.deleteThematicCms(tem_thematic_article_id);
 					 for (int i = 0; station_list_to!=null && i < station_list_to.length; i++) {
-						  teflag = ss.addThematicCms(thematic_id, Integer.parseInt(station_list_to[i]));
+						  result = ss.addThematicCms(thematic_id, Integer.parseInt(station_list_to[i]));
 					}
 					// Only the last insert's result decides the reported status; with none selected the
 					// links are only removed.
-					if(station_list_to==null||teflag.equals("ok")){
+					if(station_list_to==null||result.equals("ok")){
 						  json = "{\"tip\":\"关联文章添加成功\",\"status\":\"200\"}";
 						}else {
 						  json = "{\"tip\":\"服务器内部错误\",\"status\":\"500\"}";
