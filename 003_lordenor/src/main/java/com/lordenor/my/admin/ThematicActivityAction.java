@@ -129,14 +129,14 @@ public class ThematicActivityAction extends AbstractServlet {
           try{
               // Page 1 with size 100000 loads the whole brand list in a single page.
               brandList =  ss.getGoodsBrand(1, 100000);
-              mlt2=ps.sqltree();;
+              mlt2=ps.sqltree();
               mlt = cs.getCategoryTree();
           }catch (SQLException e) {
        	e.printStackTrace();
        } 
        request.setAttribute("mlt",mlt);
       request.setAttribute("mlt2",mlt2);
-       request.setAttribute("brandList",brandList);;
+       request.setAttribute("brandList",brandList);
        RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/add_thematic_activity.jsp"); 
        rd.forward(request, response);
 	 }
@@ -414,7 +414,7 @@ public class ThematicActivityAction extends AbstractServlet {
           request.setAttribute("thematic",thematic); 
           request.setAttribute("mlt",mlt);
           request.setAttribute("mlt2",mlt2);
-          request.setAttribute("brandList",brandList);;
+          request.setAttribute("brandList",brandList);
           RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/update_thematic_activies.jsp"); 
           rd.forward(request, response);
 	 }
