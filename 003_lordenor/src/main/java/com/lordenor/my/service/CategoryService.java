@@ -27,7 +27,7 @@ public class CategoryService {
 			mlt+="\"parent\":\""+ccg.getParent()+"\",";
 			mlt+="\"order\":\""+ccg.getOrder()+"\",";
 			String sql = "select gc.* from goods_category gc where gc.goods_category_parent=? order by gc.goods_category_order desc";
-			ResultSet rs = this.jdbc.executeQuery(sql,ccg.getId());
+			ResultSet rs = jdbc.executeQuery(sql,ccg.getId());
 			ArrayList categoryList=new ArrayList();
 			GoodsCategory category=null;
 			while(rs.next()){
@@ -58,13 +58,13 @@ public class CategoryService {
 		mlt=mlt.substring(0, mlt.length()-1);
 		mlt+="],";
 		mlt=mlt.substring(0,mlt.length()-1);
-		this.jdbc.close();
+		jdbc.close();
 		return mlt;
 	}
 	
 	public String getCategoryTree() throws SQLException{
 		String sql1 = "select gc.* from goods_category gc where gc.goods_category_parent=0 order by gc.goods_category_order desc";
-		ResultSet rs = this.jdbc.executeQuery(sql1);
+		ResultSet rs = jdbc.executeQuery(sql1);
 		Recept mod=null;
 		ArrayList categoryList1=new ArrayList();
 		GoodsCategory category=null;
@@ -105,7 +105,7 @@ public class CategoryService {
 				mlt+="\"order\":\""+category1.getOrder()+"\",";
 				String sql = "select gc.* from goods_category gc where gc.goods_category_parent=? order by gc.goods_category_order desc";
 				Object []args={category1.getId()};
-				ResultSet rs1 = this.jdbc.executeQuery(sql,args);
+				ResultSet rs1 = jdbc.executeQuery(sql,args);
 				ArrayList modList2=new ArrayList();
 				GoodsCategory recept=null;
 				while(rs1.next()){
@@ -139,7 +139,7 @@ public class CategoryService {
 		if(mlt.endsWith(","))
 			mlt=mlt.substring(0, mlt.length()-1);
 		mlt+="]";
-		this.jdbc.close();
+		jdbc.close();
 		return mlt;
 	}
 
