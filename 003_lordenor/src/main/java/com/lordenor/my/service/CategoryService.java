@@ -1,7 +1,6 @@
 package com.lordenor.my.service;
 
 import com.lordenor.my.pojo.GoodsCategory;
-import com.lordenor.pojo.Recept;
 import com.lordenor.tool.JdbcConnection;
 
 import java.sql.ResultSet;
@@ -65,7 +64,6 @@ public class CategoryService {
 	public String getCategoryTree() throws SQLException{
 		String sql1 = "select gc.* from goods_category gc where gc.goods_category_parent=0 order by gc.goods_category_order desc";
 		ResultSet rs = jdbc.executeQuery(sql1);
-		Recept mod=null;
 		ArrayList categoryList1=new ArrayList();
 		GoodsCategory category=null;
 		while(rs.next()){
