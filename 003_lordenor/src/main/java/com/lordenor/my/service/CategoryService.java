@@ -104,10 +104,10 @@ public class CategoryService {
 				String sql = "select gc.* from goods_category gc where gc.goods_category_parent=? order by gc.goods_category_order desc";
 				Object []args={category1.getId()};
 				ResultSet rs1 = jdbc.executeQuery(sql,args);
-				ArrayList modList2=new ArrayList();
-				GoodsCategory recept=null;
+				ArrayList childList=new ArrayList();
+				GoodsCategory child=null;
 				while(rs1.next()){
-					recept=new GoodsCategory();
+					child=new GoodsCategory();
 					Integer id=rs1.getInt("goods_category_id");
 					String name=rs1.getString("goods_category_name");
 					String unit=rs1.getString("goods_category_measure_unit");
@@ -116,18 +116,18 @@ public class CategoryService {
 					String grade=rs1.getString("goods_category_grade");
 					Integer order=rs1.getInt("goods_category_order");
 					Integer parent=rs1.getInt("goods_category_parent");
-					recept.setId(id);
-					recept.setName(name);
-					recept.setMeasure_unit(unit);
-					recept.setShow_in_nav(nav);
-					recept.setGrade(grade);
-					recept.setOrder(order);
-					recept.setIs_show(show);
-					recept.setParent(parent);
-					modList2.add(recept);
+					child.setId(id);
+					child.setName(name);
+					child.setMeasure_unit(unit);
+					child.setShow_in_nav(nav);
+					child.setGrade(grade);
+					child.setOrder(order);
+					child.setIs_show(show);
+					child.setParent(parent);
+					childList.add(child);
 				}
-				if(modList2!=null&&modList2.size()>0){
-					mlt+=getCategoryDiguiTree(modList2);
+				if(childList!=null&&childList.size()>0){
+					mlt+=getCategoryDiguiTree(childList);
 				}else{
 					mlt=mlt.substring(0, mlt.length()-1);
 				}
