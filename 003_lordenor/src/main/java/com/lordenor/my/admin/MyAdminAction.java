@@ -25,7 +25,6 @@ import com.lordenor.tool.CommonUrl;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -741,8 +740,7 @@ public class MyAdminAction extends AbstractServlet {
 			if(tem_aunt_id!=null&&!tem_aunt_id.equals("")){
 				aunt_id=Integer.parseInt(tem_aunt_id);
 			}
-			List<GoodsImg> fls = new ArrayList<GoodsImg>();
-			fls=(List<GoodsImg>)uploaded;
+			List<GoodsImg> fls=(List<GoodsImg>)uploaded;
 			for(int i=0;i<fls.size();i++){
 				imgId=ss.addAuntImg(aunt_id,fls.get(i).getOriImg(),fls.get(i).getMinImg(),"aunt");
 			}
