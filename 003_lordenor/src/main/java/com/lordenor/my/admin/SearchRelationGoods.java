@@ -48,7 +48,7 @@ public class SearchRelationGoods extends HttpServlet {
 			throws ServletException, IOException {
 
 		response.setContentType("text/html;charset=UTF-8");
-		PrintWriter out = response.getWriter();// 第一步，创建out流对象
+		PrintWriter out = response.getWriter();// 创建out流对象
 		ShopService ss = new ShopService();
 		HttpSession session = request.getSession(true);
 		Object user = session.getAttribute("user");
