@@ -45,8 +45,7 @@ public class AddAunt extends HttpServlet {
 		if (user == null && employee == null) {
 			RequestDispatcher rd = request
 				.getRequestDispatcher("/WEB-INF/login.jsp");
-			String tip = adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		} else {
 			String json="";
@@ -68,20 +67,20 @@ public class AddAunt extends HttpServlet {
 				head = filePath.toString();
 			}
 			if(aunt_id!=null&&!aunt_id.equals("")){//更新上/下班
-				String teFlag=ss.updateAunt(Integer.parseInt(aunt_id),Integer.parseInt(flag),con_stardate,con_enddate);
-				if(teFlag.equals("ok")){
-					json=new StringBuilder("{\"tip\":\"").append(rb.getString("modify")).append(rb.getString("success")).append("\"}").toString();
+				String result=ss.updateAunt(Integer.parseInt(aunt_id),Integer.parseInt(flag),con_stardate,con_enddate);
+				if(result.equals("ok")){
+					json="{\"tip\":\""+rb.getString("modify")+rb.getString("success")+"\"}";
 				}else{
-					json=new StringBuilder("{\"tip\":\"").append(rb.getString("modify")).append(rb.getString("failure")).append("\"}").toString();
+					json="{\"tip\":\""+rb.getString("modify")+rb.getString("failure")+"\"}";
 				}
 			}else{
-				boolean cqFlag=false;
+				boolean auntExists=false;
 				try {
-					cqFlag=ss.getAuntByNo(no);
+					auntExists=ss.getAuntByNo(no);
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
-				if(!cqFlag){
+				if(!auntExists){
 					Integer type = 0;
 					if (typeText != null&&!typeText.equals("")) {
 						type = Integer.parseInt(typeText);
@@ -93,9 +92,8 @@ public class AddAunt extends HttpServlet {
 							admin != null ? admin.getAdminName() : empl.getName(), no, tel, Integer.parseInt(flag), 
 							con_stardate, con_enddate, desc);
 					if (add_aunt_attr > 0) {
-						json = new StringBuilder("{\"tip\":\"")
-							.append(rb.getString("add"))
-							.append(rb.getString("success")).append("\"}").toString();
+						json = "{\"tip\":\"" + rb.getString("add")
+							+ rb.getString("success") + "\"}";
 					} else {
 						json = "{\"tip\":\"服务器内部错误\"}";
 					}

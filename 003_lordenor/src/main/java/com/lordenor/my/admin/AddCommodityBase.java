@@ -45,8 +45,7 @@ public class AddCommodityBase extends HttpServlet {
 		if (user == null) {
 			RequestDispatcher rd = request
 				.getRequestDispatcher("/WEB-INF/jsp/main.jsp");
-			String tip = adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		} else {
 			String goods_id = request.getParameter("goods_id");
@@ -187,11 +186,11 @@ public class AddCommodityBase extends HttpServlet {
 							}
 						}
 					}
-					json=new StringBuilder("{\"tip\":\"").append(rb.getString("add")).append(rb.getString("success"))
-					.append("\",\"goodsId\":\"").append(goodsId).append("\"}").toString();
+					json="{\"tip\":\""+rb.getString("add")+rb.getString("success")
+					+"\",\"goodsId\":\""+goodsId+"\"}";
 				}else{
-					json=new StringBuilder("{\"tip\":\"").append(rb.getString("add")).append(rb.getString("failure"))
-					.append("\",\"goodsId\":\"").append(goodsId).append("\"}").toString();
+					json="{\"tip\":\""+rb.getString("add")+rb.getString("failure")
+					+"\",\"goodsId\":\""+goodsId+"\"}";
 				}
 			}
 			session.removeAttribute("filepath");

@@ -48,7 +48,7 @@ public class SearchRelationGoods extends HttpServlet {
 			throws ServletException, IOException {
 
 		response.setContentType("text/html;charset=UTF-8");
-		PrintWriter out = response.getWriter();// 第一步，创建out流对象
+		PrintWriter out = response.getWriter();// 创建out流对象
 		ShopService ss = new ShopService();
 		HttpSession session = request.getSession(true);
 		Object user = session.getAttribute("user");
@@ -97,8 +97,7 @@ public class SearchRelationGoods extends HttpServlet {
 		} else {
 			RequestDispatcher rd = request
 					.getRequestDispatcher("/WEB-INF/jsp/login.jsp");
-			String tip = adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		}
 

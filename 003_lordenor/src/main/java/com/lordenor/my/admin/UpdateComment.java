@@ -54,16 +54,15 @@ public class UpdateComment extends HttpServlet {
 		if (user == null) {
 			//当用户没登陆时设置提示并跳转页面
 			RequestDispatcher rd = request.getRequestDispatcher("/WEB-INF/jsp/admin/main.jsp");
-			String tip = adminTip;
-			request.setAttribute("tip", tip);
+			request.setAttribute("tip", adminTip);
 			rd.forward(request, response);
 		} else {
 			//根据用户信息不为空
 			String flag = request.getParameter("flag");
 		    String id = request.getParameter("id");
 			// id and flag go to the service as raw strings, possibly null.
-			String teflag = ss.updateComment(id,flag);
-			if (teflag.equals("ok")) {
+			String result = ss.updateComment(id,flag);
+			if (result.equals("ok")) {
 				
 				json = "{\"tip\":"+"\""+rb.getString("modify")+rb.getString("success")+"\"}";
 			} else {
