@@ -1391,8 +1391,8 @@ public class ShopService {
 	public String deleteLinkGoods(String ids){
 		Object[] args = splitIds(ids);
 		String sql = "delete from link_goods where goods_id in ("+placeholders(args.length)+")";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1402,8 +1402,8 @@ public class ShopService {
 	public String addGroupGoods(String parent,String goods_id,String goods_price,Integer admin_id){
 		Object[] args = {parent,goods_id,goods_price,admin_id};
 		String sql = "insert into group_goods (parent_id,goods_id,goods_price,admin_id) values(?,?,?,?)";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1413,8 +1413,8 @@ public class ShopService {
 	public String deleteGroupGoods(String ids){
 		Object[] args = splitIds(ids);
 		String sql = "delete from group_goods where goods_id in ("+placeholders(args.length)+")";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1423,8 +1423,8 @@ public class ShopService {
 	}
 	// 删除商品的全部配件关系
 	public String deleteGroupGoodsByParent(String parent_id){
-		int flag = this.jdbc.executeUpdate("delete from group_goods where parent_id=?", parent_id);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate("delete from group_goods where parent_id=?", parent_id);
+		jdbc.close();
 		return flag > 0 ? "ok" : "bad";
 	}
 	/**
@@ -1450,7 +1450,7 @@ public class ShopService {
 			args = new Object[]{modId,"%"+keywords+"%"};
 		}
 		sql += " order by c.cms_flag desc,c.cms_order desc limit "+offset+","+pageSize;
-		rs = this.jdbc.executeQuery(sql, args);
+		rs = jdbc.executeQuery(sql, args);
 		while(rs.next()){
 			cms = new Cms();
 			cms.setId(rs.getInt("cms_id"));
@@ -1475,14 +1475,14 @@ public class ShopService {
 			cms.setKeyword(rs.getString("cms_keyword"));
 			cmsList.add(cms);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return cmsList;
 	}
 	public String addGoodsArticle(String goods_id,String article_id,Integer admin_id){
 		Object[] args = {goods_id,article_id,admin_id};
 		String sql = "insert into goods_article (goods_id,article_id,admin_id) values(?,?,?)";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1495,8 +1495,8 @@ public class ShopService {
 	 */
 	public String deleteGoodsArticle(String ids){
 		String sql = "delete from goods_article where goods_id =?";
-		int flag = this.jdbc.executeUpdate(sql,ids);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql,ids);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1509,8 +1509,8 @@ public class ShopService {
 	 */
 	public String deleteGoodsImg(Integer id){
 		String sql = "delete from goods_gallery where goods_gallery_id =?";
-		int flag = this.jdbc.executeUpdate(sql,id);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql,id);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1520,8 +1520,8 @@ public class ShopService {
 	public String deleteGoodsImg(String ids){
 		Object[] args = splitIds(ids);
 		String sql = "delete from goods_gallery where goods_id in ("+placeholders(args.length)+")";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1531,8 +1531,8 @@ public class ShopService {
 	public String deleteGoods(String ids){
 		Object[] args = splitIds(ids);
 		String sql = "delete from goods where goods_id in ("+placeholders(args.length)+")";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1599,8 +1599,8 @@ public class ShopService {
 	public String deleteGoodsAttr(String ids){
 		Object[] args = splitIds(ids);
 		String sql = "delete from goods_attr where goods_id in ("+placeholders(args.length)+")";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1620,8 +1620,8 @@ public class ShopService {
 		String time = format2.format(dDate);
 		Object[] args = {no,time,type,flag,num,orNum,serviceDate,dayLongs,content,user_id,admin_id,store_id,employee_id,price,payFlag,contractFlag,address_id,goods_order_save,direction,directionPerson,directionId,goodsId,pay_way,desc};
 		String sql = "insert into goods_order (goods_order_no,goods_order_date,goods_order_type,goods_order_flag,goods_order_num,goods_order_orNum,goods_order_serviceDate,goods_order_dayLongs,goods_order_content,goods_order_user_id,goods_order_admin_id,goods_order_store_id,goods_order_employee_id,goods_order_price,goods_order_playFlag,goods_order_contractFlag,goods_order_address,goods_order_save,goods_order_direction,goods_order_direction_person,goods_order_direction_id,goods_order_goods_id,goods_order_pay_way,goods_order_desc) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-		Serializable teflag = this.jdbc.insertBackId(sql, args);
-		this.jdbc.close();
+		Serializable teflag = jdbc.insertBackId(sql, args);
+		jdbc.close();
 		// Returns the generated key through hashCode. For an Integer key, or a Long key below
 		// 2^31, this equals the id itself. A null key throws NullPointerException.
 		return teflag.hashCode();
@@ -1658,7 +1658,7 @@ public class ShopService {
 		// gives null. This query joins goods_type through goods_order_serviceId, so goodsId and
 		// goodsName are not filled.
 		String sql = "select g.*,u.user_username,u.user_id,ua.*,se.store_employee_id,se.store_employee_name,a.admin_id,a.admin_username,s.store_id,s.store_name,gt.goods_type_id,gt.goods_type_name from goods_order g left join user u on g.goods_order_user_id=u.user_id LEFT JOIN user_address ua on g.goods_order_address=ua.user_address_id LEFT JOIN store s on g.goods_order_store_id=s.store_id LEFT JOIN store_employee se on g.goods_order_employee_id=se.store_employee_id LEFT JOIN admin a on g.goods_order_admin_id=a.admin_id LEFT JOIN goods_type gt on g.goods_order_serviceId=gt.goods_type_id where g.goods_order_id!=0 and g.goods_order_user_id=? order by g.goods_order_id desc";
-		ResultSet rs = this.jdbc.executeQuery(sql, userId);
+		ResultSet rs = jdbc.executeQuery(sql, userId);
 		GoodsOrder order = null;
 		List<GoodsOrder> orderList = new ArrayList<GoodsOrder>();
 		while(rs.next()){
@@ -1701,7 +1701,7 @@ public class ShopService {
 			order.setDesc(rs.getString("goods_order_desc"));
 			orderList.add(order);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return orderList;
 	}
 	/**
@@ -1713,11 +1713,11 @@ public class ShopService {
 		ResultSet rs = null;
 		Object[] args = {userId,flag};
 		String sql = "select COUNT(*) AS rowcount from goods_order g left join user u on g.goods_order_user_id=u.user_id LEFT JOIN user_address ua on g.goods_order_address=ua.user_address_id LEFT JOIN store s on g.goods_order_store_id=s.store_id left join goods gd on g.goods_order_goods_id=gd.goods_id LEFT JOIN store_employee se on g.goods_order_employee_id=se.store_employee_id LEFT JOIN admin a on g.goods_order_admin_id=a.admin_id where g.goods_order_user_id=? and goods_order_type=?";
-		rs = this.jdbc.executeQuery(sql,args);
+		rs = jdbc.executeQuery(sql,args);
 		if(rs.next()){
 			resultCount = rs.getInt("rowcount");
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return resultCount;
 	}
 	/**
@@ -1732,7 +1732,7 @@ public class ShopService {
 		// flag is bound to goods_order_type, in the same order as the two markers.
 		Integer[] args = {userId,flag};
 		String sql = "select g.*,u.user_username,u.user_id,ua.*,se.store_employee_id,se.store_employee_name,a.admin_id,a.admin_username,s.store_id,s.store_name,gd.goods_id,gd.goods_name from goods_order g left join user u on g.goods_order_user_id=u.user_id LEFT JOIN user_address ua on g.goods_order_address=ua.user_address_id LEFT JOIN store s on g.goods_order_store_id=s.store_id left join goods gd on g.goods_order_goods_id=gd.goods_id LEFT JOIN store_employee se on g.goods_order_employee_id=se.store_employee_id LEFT JOIN admin a on g.goods_order_admin_id=a.admin_id where g.goods_order_id!=0 and g.goods_order_user_id=? and goods_order_type=? order by g.goods_order_id desc limit "+offset+","+pageSize;
-		ResultSet rs = this.jdbc.executeQuery(sql,args);
+		ResultSet rs = jdbc.executeQuery(sql,args);
 		GoodsOrder order = null;
 		List<GoodsOrder> orderList = new ArrayList<GoodsOrder>();
 		while(rs.next()){
@@ -1772,14 +1772,14 @@ public class ShopService {
 			order.setGoodsName(rs.getString("goods_name"));
 			orderList.add(order);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return orderList;
 	}
 	public List<GoodsOrder> getGoodsOrderList(String tel) throws SQLException{
 		// Because the tel filter sits on the left-joined address table, orders without a matching
 		// address row never appear in this result.
 		String sql = "select g.*,u.user_username,u.user_id,ua.*,se.store_employee_id,se.store_employee_name,a.admin_id,a.admin_username,s.store_id,s.store_name,gd.goods_id,gd.goods_name from goods_order g left join user u on g.goods_order_user_id=u.user_id left join goods gd on g.goods_order_goods_id=gd.goods_id LEFT JOIN user_address ua on g.goods_order_address=ua.user_address_id LEFT JOIN store s on g.goods_order_store_id=s.store_id LEFT JOIN store_employee se on g.goods_order_employee_id=se.store_employee_id LEFT JOIN admin a on g.goods_order_admin_id=a.admin_id where g.goods_order_id!=0 and ua.user_address_tel=? order by g.goods_order_id desc";
-		ResultSet rs = this.jdbc.executeQuery(sql,tel);
+		ResultSet rs = jdbc.executeQuery(sql,tel);
 		GoodsOrder order = null;
 		List<GoodsOrder> orderList = new ArrayList<GoodsOrder>();
 		while(rs.next()){
@@ -1819,7 +1819,7 @@ public class ShopService {
 			order.setDesc(rs.getString("goods_order_desc"));
 			orderList.add(order);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return orderList;
 	}
 	/**
@@ -4073,8 +4073,8 @@ public class ShopService {
 		// The argument is matched against order_aunt_order, so every row for that order is
 		// deleted. Deleting nothing returns "bad".
 		String sql = "delete from order_aunt where order_aunt_order=?";
-		int flag = this.jdbc.executeUpdate(sql, new Object[] { order_aunt_id });
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, new Object[] { order_aunt_id });
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
@@ -4086,8 +4086,8 @@ public class ShopService {
 		// The amount is added in SQL, so a negative value lowers the points. "ok" means at least
 		// one user row matched.
 		String sql="UPDATE user SET user_integel = user_integel+? where user_id=?";
-		int teflag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int teflag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(teflag>0){
 			return "ok";
 		}else{
@@ -4111,8 +4111,8 @@ public class ShopService {
 				+ "user_intgel_dericte,"
 				+ "user_intgel_order"
 				+ ") values(?,?,?,?,?,?)";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
@@ -4123,7 +4123,7 @@ public class ShopService {
 		ResultSet rs = null;
 		// Records come back in ascending id order; money is read as text, as stored.
 		String sql = "select u.* from user_card_user u where u.user_recharge_record_order=? order by u.user_recharge_record_id";
-		rs = this.jdbc.executeQuery(sql, order_id);
+		rs = jdbc.executeQuery(sql, order_id);
 		List<UserCardUser> recordList = new ArrayList<UserCardUser>();
 		UserCardUser record = null;
 		while(rs.next()){
@@ -4133,7 +4133,7 @@ public class ShopService {
 			record.setMoney(rs.getString("user_recharge_record_money"));
 			recordList.add(record);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return recordList;
 	}
 	
@@ -4170,8 +4170,8 @@ public class ShopService {
 				+ "?,"
 				+ "?"
 				+ ")";
-		Serializable teflag=this.jdbc.insertBackId(sql, args);
-		this.jdbc.close();
+		Serializable teflag=jdbc.insertBackId(sql, args);
+		jdbc.close();
 		// For an Integer key, or a Long key within int range, hashCode() equals the key itself, so
 		// this returns the new record id; a failed insert returns 0.
 		return teflag == null ? 0 : teflag.hashCode();
@@ -4180,8 +4180,8 @@ public class ShopService {
 	public String updateuserCardFlag(Integer id,Integer flag){
 		Object[] args= {flag,id};
 		String sql="UPDATE user_card_user SET user_recharge_record_falg =? where user_recharge_record_id=?";
-		int teflag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int teflag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(teflag>0){
 			return "ok";
 		}else{
@@ -4194,8 +4194,8 @@ public class ShopService {
 		// The change is relative to the stored balance; a negative amount subtracts, and a null
 		// amount makes user_money+? evaluate to NULL.
 		String sql="UPDATE user SET user_money = user_money+? where user_id=?";
-		int teflag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int teflag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(teflag>0){
 			return "ok";
 		}else{
@@ -4209,8 +4209,8 @@ public class ShopService {
 		// balance; any other value returns "bad" without an update.
 		if(action.equals("add")){
 			String sql = "update user SET user_money=user_money+? where user_tel=?";
-			int flag = this.jdbc.executeUpdate(sql, args);
-			this.jdbc.close();
+			int flag = jdbc.executeUpdate(sql, args);
+			jdbc.close();
 			if(flag>0){
 				return "ok";
 			}else{
@@ -4218,15 +4218,15 @@ public class ShopService {
 			}
 		}else if(action.equals("reduce")){
 			String sql = "update user SET user_money=user_money-? where user_tel=?";
-			int flag = this.jdbc.executeUpdate(sql, args);
-			this.jdbc.close();
+			int flag = jdbc.executeUpdate(sql, args);
+			jdbc.close();
 			if(flag>0){
 				return "ok";
 			}else{
 				return "bad";
 			}
 		}else{
-			this.jdbc.close();
+			jdbc.close();
 			return "bad";
 		}
 	}
@@ -4234,7 +4234,7 @@ public class ShopService {
 	public User getUserById(Integer id) throws SQLException{
 		ResultSet rs = null;
 		String sql = "select u.*,ut.* from user u left join user_type ut on u.user_type=ut.user_type_id where u.user_id=?";
-		rs = this.jdbc.executeQuery(sql, id);
+		rs = jdbc.executeQuery(sql, id);
 		List<User> userList = new ArrayList<User>();
 		User user = null;
 		// When several rows match, only the last row's user is returned; with no rows the result
@@ -4257,7 +4257,7 @@ public class ShopService {
 			user.setCard(rs.getString("user_card"));
 			userList.add(user);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return user;
 	}
 	
@@ -4267,8 +4267,8 @@ public class ShopService {
 				+ "goods_and_goods_id,"
 				+ "goods_and_order_id"
 				+ ") values(?,?)";
-		int flag=this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag=jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag>0){
 			return "ok";
 		}else{
@@ -4278,7 +4278,7 @@ public class ShopService {
 	
 	public List<GoodsPojo> getGoodsPojoByOrder(Integer order_id) throws SQLException{
 			String sql = "select gd.* from goods_and_order gao,goods gd,goods_order go where gao.goods_and_order_id=go.goods_order_id and gao.goods_and_goods_id=gd.goods_id and gao.goods_and_order_id=?";
-			ResultSet rs = this.jdbc.executeQuery(sql,order_id);
+			ResultSet rs = jdbc.executeQuery(sql,order_id);
 			GoodsPojo goods = null;
 			List<GoodsPojo> goodsList = new ArrayList<GoodsPojo>();
 			while (rs.next()) {
@@ -4324,7 +4324,7 @@ public class ShopService {
 				String sqlAttr = "select a.*,gt.goods_type_attribute_name from goods_attr a,goods_type_attribute gt where a.attr_id=gt.goods_type_attribute_id and a.goods_id=?";
 				// One extra query runs per goods row while the outer result set is still being
 				// read.
-				ResultSet rsAttr = this.jdbc.executeQuery(sqlAttr, goods.getGoodsId());
+				ResultSet rsAttr = jdbc.executeQuery(sqlAttr, goods.getGoodsId());
 				while(rsAttr.next()){
 					attr = new GoodsAttr();
 					attr.setId(rsAttr.getInt("goods_attr_id"));
@@ -4341,7 +4341,7 @@ public class ShopService {
 				
 				goodsList.add(goods);
 			}
-			this.jdbc.close();
+			jdbc.close();
 			return goodsList;
 		
 	}
@@ -4351,8 +4351,8 @@ public class ShopService {
 		// Only the MD5 string is kept; the plain password column is cleared in the same update.
 		Object[] args = {null,Md5Util.getMD5Str(pass),userId};
 		String sql="update user SET user_pass=?,user_pass_md5=? where user_id=?";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag>0){
 			return "ok";
 		}else{
@@ -4369,7 +4369,7 @@ public class ShopService {
 		// Lists coupons this user has not yet taken, newest id first, joined to their service
 		// type.
 		String sql="select c.*,gt.goods_type_name,gt.goods_type_id from coupon c,goods_type gt where gt.goods_type_id=c.coupon_service and c.coupon_id not in (select cu.coupon_user_coupon from coupon_user cu where cu.coupon_user_user=?) and c.coupon_enddate>=? order by c.coupon_id desc";
-		ResultSet rs = this.jdbc.executeQuery(sql, args);
+		ResultSet rs = jdbc.executeQuery(sql, args);
 		Coupon coupon = null;
 		List<Coupon> couponList = new ArrayList<Coupon>();
 		while(rs.next()){
@@ -4387,7 +4387,7 @@ public class ShopService {
 			coupon.setService_name(rs.getString("goods_type_name"));
 			couponList.add(coupon);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return couponList;
 	}
 	
@@ -4395,8 +4395,8 @@ public class ShopService {
 		Object[] args= {name,email,tel,userId};
 		// All three fields are overwritten; a null argument writes NULL into that column.
 		String sql="UPDATE user SET user_name=?,user_email =?,user_tel=? where user_id=?";
-		int teflag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int teflag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(teflag>0){
 			return "ok";
 		}else{
@@ -4420,7 +4420,7 @@ public class ShopService {
 				+ "aunt_con_startdate,"
 				+ "aunt_con_enddate"
 				+ ") values(?,?,?,?,?,?,?,?,?,?,?,?)";
-		Serializable teflag=this.jdbc.insertBackId(sql, args);
+		Serializable teflag=jdbc.insertBackId(sql, args);
 		jdbc.close();
 		return teflag.hashCode();
 	}
@@ -4440,11 +4440,11 @@ public class ShopService {
 		if (flag != null) {
 			sql += " and g.goods_order_flag=" + flag;
 		}
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		if (rs.next()) {
 			resultCount = rs.getInt("rowcount");
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return resultCount;
 	}
 
@@ -4464,7 +4464,7 @@ public class ShopService {
 		// MySQL "limit offset,count" form; newest orders come first, so pages shift as new orders
 		// arrive.
 		sql += " order by g.goods_order_id desc limit " + offset + "," + pageSize;
-		ResultSet rs = this.jdbc.executeQuery(sql);
+		ResultSet rs = jdbc.executeQuery(sql);
 		GoodsOrder order = null;
 		List<GoodsOrder> orderList = new ArrayList<GoodsOrder>();
 		while (rs.next()) {
@@ -4506,7 +4506,7 @@ public class ShopService {
 			order.setDesc(rs.getString("goods_order_desc"));
 			orderList.add(order);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return orderList;
 	}
 
@@ -4523,7 +4523,7 @@ public class ShopService {
 		// Only store_data_store is kept, so each returned CommonPojo carries just a store id for
 		// the employee.
 		String sql = "select d.* from store_data d where d.store_data_employee=?";
-		rs = this.jdbc.executeQuery(sql, emmployee_id);
+		rs = jdbc.executeQuery(sql, emmployee_id);
 		CommonPojo data = null;
 		while (rs.next()) {
 			data = new CommonPojo();
@@ -4558,7 +4558,7 @@ public class ShopService {
 				+ "'<order_aunt.order_aunt_endate and order_aunt.order_aunt_aunt = aa.aunt_id and order_aunt.order_aunt_order = goods_order.goods_order_id or (oa.order_aunt_flag=0 AND oa.order_aunt_flag=2)) ";
 
 		sql += " limit " + offset + "," + pageSize;
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		Aunt aunt = null;
 		List<Aunt> auntList = new ArrayList<Aunt>();
 		while (rs.next()) {
@@ -4578,7 +4578,7 @@ public class ShopService {
 			aunt.setCon_stardate(rs.getString("aunt_con_startdate"));
 			auntList.add(aunt);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return auntList;
 	}
 
@@ -4595,12 +4595,12 @@ public class ShopService {
 		String sql = "select COUNT(*) AS rowcount from aunt aa where aa.aunt_id not in (select order_aunt.order_aunt_aunt from order_aunt,goods_order,order_aunt oa where '"
 				+ time
 				+ "'<order_aunt.order_aunt_endate and order_aunt.order_aunt_aunt = aa.aunt_id and order_aunt.order_aunt_order = goods_order.goods_order_id or (oa.order_aunt_flag=0 AND oa.order_aunt_flag=2))";
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		if (rs.next()) {
 			// With no row the count stays 0.
 			resultCount = rs.getInt("rowcount");
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return Integer.valueOf(resultCount);
 	}
 
@@ -4610,7 +4610,7 @@ public class ShopService {
 
 		Object[] args = { order_id, aunt_id, endDate, flag };
 		String sql = "insert into order_aunt (order_aunt_order,order_aunt_aunt,order_aunt_endate,order_aunt_flag) values(?,?,?,?)";
-		int teflag = this.jdbc.executeUpdate(sql, args);
+		int teflag = jdbc.executeUpdate(sql, args);
 		jdbc.close();
 		// executeUpdate gives the affected row count. Zero rows is reported as "bad" rather than
 		// thrown.
@@ -4626,7 +4626,7 @@ public class ShopService {
 		// One row comes back per order_aunt link, newest link first. An aunt linked twice to the
 		// same order appears twice.
 		String sql = "select aa.* from aunt aa,goods_order go,order_aunt oa where oa.order_aunt_order=go.goods_order_id and oa.order_aunt_aunt=aa.aunt_id and go.goods_order_id=? order by oa.order_aunt_id desc";
-		ResultSet rs = this.jdbc.executeQuery(sql, order_id);
+		ResultSet rs = jdbc.executeQuery(sql, order_id);
 		Aunt aunt = null;
 		List<Aunt> auntList = new ArrayList<Aunt>();
 		while (rs.next()) {
@@ -4646,7 +4646,7 @@ public class ShopService {
 			aunt.setCon_stardate(rs.getString("aunt_con_startdate"));
 			auntList.add(aunt);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return auntList;
 	}
 
@@ -4666,7 +4666,7 @@ public class ShopService {
 		String sql = "select u.* from user u where u.user_store in (" + ids
 				+ ") order by u.user_id desc" + " limit " + offset + ","
 				+ pageSize;
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		List<User> userList = new ArrayList<User>();
 		User user = null;
 		while (rs.next()) {
@@ -4699,7 +4699,7 @@ public class ShopService {
 		ids = ids == null ? null : ids.replaceAll("[^0-9,-]", "");
 		String sql = "select COUNT(*) AS rowcount from user u where u.user_store in ("
 				+ ids + ")";
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		if (rs.next()) {
 			resultCount = rs.getInt("rowcount");
 		}
@@ -4715,7 +4715,7 @@ public class ShopService {
 		Object[] args = { username, null, md5, name, tel, email, userflag,
 				userType, money, integal, card, store_id };
 		String sql = "insert into user (user_username,user_pass,user_pass_md5,user_name,user_tel,user_email,user_flag,user_type,user_money,user_integel,user_card,user_store) values(?,?,?,?,?,?,?,?,?,?,?,?)";
-		int flag = this.jdbc.executeUpdate(sql, args);
+		int flag = jdbc.executeUpdate(sql, args);
 		jdbc.close();
 		if (flag > 0) {
 			return "ok";
@@ -4728,7 +4728,7 @@ public class ShopService {
 			String name, String id) {
 		Object[] args = { userflag, userType, email, name, id };
 		String sql = "update user SET user_flag=?,user_type=?,user_email=?,user_name=? where user_id=?";
-		int flag = this.jdbc.executeUpdate(sql, args);
+		int flag = jdbc.executeUpdate(sql, args);
 		jdbc.close();
 		if (flag > 0) {
 			return "ok";
@@ -4761,7 +4761,7 @@ public class ShopService {
 		}
 		sql += " order by t.thematic_activity_id desc" + " limit " + offset
 				+ "," + pageSize;
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		List<ThematicActivity> activityList = new ArrayList<ThematicActivity>();
 		ThematicActivity activity = null;
 		while (rs.next()) {
@@ -4800,7 +4800,7 @@ public class ShopService {
 			sql += " and t.thematic_activity_startdate<='" + cerrentDate + "' "
 					+ "and t.thematic_activity_enddate>='" + cerrentDate + "' ";
 		}
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		if (rs.next()) {
 			resultCount = rs.getInt("rowcount");
 		}
@@ -4818,7 +4818,7 @@ public class ShopService {
 		// The generated key comes back as a Serializable. For an Integer key, hashCode() is the
 		// key value itself. A null key throws NullPointerException here, after jdbc.close() has
 		// not yet run.
-		Serializable teflag = this.jdbc.insertBackId(sql, args);
+		Serializable teflag = jdbc.insertBackId(sql, args);
 		jdbc.close();
 		return teflag.hashCode();
 	}
@@ -4828,7 +4828,7 @@ public class ShopService {
 		// The order of args follows the placeholders: the long text comes first and the id second.
 		Object[] args = { longtext, thematic_id };
 		String sql = "update thematic_activity SET thematic_activity_longdesc=? where thematic_activity_id=?";
-		int flag = this.jdbc.executeUpdate(sql, args);
+		int flag = jdbc.executeUpdate(sql, args);
 		jdbc.close();
 		if (flag > 0) {
 			return "ok";
@@ -4840,8 +4840,8 @@ public class ShopService {
 	public String updateThematicFlag(Integer thematic_id, Integer flag) {
 		Object[] args = { flag, thematic_id };
 		String sql = "update thematic_activity SET thematic_activity_flag=? where thematic_activity_id=?";
-		int teflag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int teflag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if (teflag > 0) {
 			return "ok";
 		}
@@ -4854,8 +4854,8 @@ public class ShopService {
 		ids = ids == null ? null : ids.replaceAll("[^0-9,-]", "");
 		String sql = "delete from thematic_activity where thematic_activity_id in ("
 				+ ids + ")";
-		int flag = this.jdbc.executeUpdate(sql);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql);
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
@@ -4868,8 +4868,8 @@ public class ShopService {
 		// The order of args follows the column list: goods id first, then activity id, then price.
 		Object[] args = { goods_id, thematic_id, price };
 		String sql = "insert into thematic_activity_goods (thematic_activity_goods_goodsid,thematic_activity_goods_activityid,thematic_activity_goods_price) values(?,?,?)";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
@@ -4880,7 +4880,7 @@ public class ShopService {
 	public ThematicActivity getThematicById(Integer thematic_id)
 			throws SQLException {
 		String sql = "select ta.* from thematic_activity ta where ta.thematic_activity_id=?";
-		ResultSet rs = this.jdbc.executeQuery(sql, thematic_id);
+		ResultSet rs = jdbc.executeQuery(sql, thematic_id);
 		ThematicActivity activity = null;
 		// Only the first row is used. When no activity has this id, null is returned and the goods
 		// and news queries are skipped.
@@ -4904,7 +4904,7 @@ public class ShopService {
 					+ " and ta.thematic_activity_id=?";
 			// The goods and news queries run on the same jdbc while this activity is being built.
 			// Only one close is called, at the end of the method.
-			ResultSet rsGoods = this.jdbc.executeQuery(goodsSql,
+			ResultSet rsGoods = jdbc.executeQuery(goodsSql,
 					activity.getId());
 			List<GoodsPojo> goodsList = new ArrayList<GoodsPojo>();
 			GoodsPojo goodsTem = null;
@@ -4923,7 +4923,7 @@ public class ShopService {
 			String cmssql = "select c.cms_id,c.cms_name,c.cms_time,c.cms_suroce,c.cms_peron,c.cms_img,c.cms_keyword,c.cms_description from cms c,thematic_activity_cms tac,thematic_activity ta"
 					+ " where tac.thematic_activity_cms_cmsid=c.cms_id and ta.thematic_activity_id=tac.thematic_activity_cms_thematicid"
 					+ " and tac.thematic_activity_cms_thematicid=?";
-			ResultSet rsCms = this.jdbc.executeQuery(cmssql, activity.getId());
+			ResultSet rsCms = jdbc.executeQuery(cmssql, activity.getId());
 			List<Cms> cmsList = new ArrayList<Cms>();
 			Cms cms = null;
 			while (rsCms.next()) {
@@ -4956,8 +4956,8 @@ public class ShopService {
 		// single link rows.
 		String sql = "delete from thematic_activity_goods where thematic_activity_goods_activityid in ("
 				+ ids + ")";
-		int flag = this.jdbc.executeUpdate(sql);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql);
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
@@ -4972,8 +4972,8 @@ public class ShopService {
 		ids = ids == null ? null : ids.replaceAll("[^0-9,-]", "");
 		String sql = "delete from thematic_activity where thematic_activity_id in ("
 				+ ids + ")";
-		int flag = this.jdbc.executeUpdate(sql);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql);
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
@@ -4984,8 +4984,8 @@ public class ShopService {
 	public String addThematicCms(Integer thematic_id, Integer cms_id) {
 		Object[] args = { cms_id, thematic_id };
 		String sql = "insert into thematic_activity_cms (thematic_activity_cms_cmsid,thematic_activity_cms_thematicid) values(?,?)";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
@@ -4998,8 +4998,8 @@ public class ShopService {
 		// The ids are activity ids, so every news link of those activities is removed.
 		String sql = "delete from thematic_activity_cms where thematic_activity_cms_thematicid in ("
 				+ ids + ")";
-		int flag = this.jdbc.executeUpdate(sql);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql);
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
