@@ -39,8 +39,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+/**
+ * Reads and writes goods, their extended categories, attributes, gallery images and linked goods,
+ * and holds the SQL for orders, addresses, stores and employees. Every public method runs its
+ * queries through the one shared jdbc field and calls jdbc.close() before it returns, so each call
+ * reads its rows fully before that close. Write methods report "ok" or "bad" by whether any row
+ * was affected.
+ */
 public class ShopService {
-	JdbcConnection jdbc = new JdbcConnection();public String addGoodsType(String name,Integer enabled,String attr_group){
+	JdbcConnection jdbc = new JdbcConnection();
+
+	public String addGoodsType(String name,Integer enabled,String attr_group){
 		Object[] args = {name,enabled,attr_group};
 		String sql = "insert into goods_type (goods_type_name,goods_type_enabled,goods_type_attr_group) values(?,?,?)";
 		// The method returns "ok" when at least one row was inserted and "bad" otherwise. The
@@ -501,10 +510,6 @@ public class ShopService {
 			return false;
 		}
 	}
-	/**
-	 * Reads goods and their related rows. Every public method runs its queries on the single jdbc
-	 * field and calls close before returning.
-	 */
 	public GoodsPojo getGoodsPojoById(Integer id) throws SQLException{
 		// Left joins keep goods that have no brand, category or type. JDBC then reads their ids as
 		// 0 and their strings as null, so the nested brand, category and type objects are always
@@ -881,11 +886,6 @@ public class ShopService {
 		jdbc.close();
 		return resultCount;
 	}
-	/**
-	 * Reads and writes goods, their extended categories, attributes, gallery images and linked goods
-	 * through one shared JdbcConnection. Each method closes it after its last statement.
-	 */
-
 	/**
 	 * Lists shelved goods filtered by extended categories, types, brands and price range, newest
 	 * goods_id first, with each item's attributes loaded by a second query.
@@ -1822,11 +1822,6 @@ public class ShopService {
 		jdbc.close();
 		return orderList;
 	}
-	/**
-	 * Holds the SQL for orders, addresses, stores and employees. Write methods report "ok" or "bad" by
-	 * whether any row was affected.
-	 */
-
 
     // 分页获取工单
     public List<GoodsOrder> getGoodsOrderList(Integer pageNo, Integer pageSize, String type,
@@ -4509,11 +4504,6 @@ public class ShopService {
 		jdbc.close();
 		return orderList;
 	}
-
-	/**
-	 * Every method below runs its statement through this one shared jdbc field and calls jdbc.close()
-	 * before it returns, so each call reads its rows fully before that close.
-	 */
 
 	// 根据用户获取部门
 	public List<CommonPojo> getSotreDataForEmployee(Integer emmployee_id)
