@@ -4528,13 +4528,13 @@ public class ShopService {
 	public List<Aunt> getOrderAunt(Integer pageNo, Integer pageSize)
 			throws SQLException {
 		ResultSet rs = null;
-		if (pageNo.intValue() < 1) {
+		if (pageNo < 1) {
 			pageNo = 1;
 		}
 		// Example: pageNo 3 and pageSize 10 give offset 20, so "limit 20,10" returns rows 21 to
 		// 30. Page numbers below 1 are clamped to 1, so pageNo never makes the offset negative. A
-		// null pageNo or pageSize throws NullPointerException on intValue().
-		int offset = (pageNo.intValue() - 1) * pageSize.intValue();
+		// null pageNo or pageSize throws NullPointerException on unboxing.
+		int offset = (pageNo - 1) * pageSize;
 		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd"); // 日期的格式
 		Date dDate = new Date();
 		// The cutoff is midnight today in the JVM's default time zone, written as "yyyy-MM-dd
@@ -4591,7 +4591,7 @@ public class ShopService {
 			resultCount = rs.getInt("rowcount");
 		}
 		jdbc.close();
-		return Integer.valueOf(resultCount);
+		return resultCount;
 	}
 
 	// 分配阿姨到订单中
@@ -4644,10 +4644,10 @@ public class ShopService {
 	public List<User> getUserListForStore(Integer pageNo, Integer pageSize,
 			String ids) throws SQLException {
 		ResultSet rs = null;
-		if (pageNo.intValue() < 1) {
+		if (pageNo < 1) {
 			pageNo = 1;
 		}
-		int offset = (pageNo.intValue() - 1) * pageSize.intValue();
+		int offset = (pageNo - 1) * pageSize;
 		// id 列表只保留数字、逗号和负号
 		ids = ids == null ? null : ids.replaceAll("[^0-9,-]", "");
 
@@ -4694,7 +4694,7 @@ public class ShopService {
 			resultCount = rs.getInt("rowcount");
 		}
 		jdbc.close();
-		return Integer.valueOf(resultCount);
+		return resultCount;
 	}
 
 	// 添加用户
@@ -4731,10 +4731,10 @@ public class ShopService {
 			Integer pageSize, Integer flag, String cerrentDate)
 			throws SQLException {
 		ResultSet rs = null;
-		if (pageNo.intValue() < 1) {
+		if (pageNo < 1) {
 			pageNo = 1;
 		}
-		int offset = (pageNo.intValue() - 1) * pageSize.intValue();
+		int offset = (pageNo - 1) * pageSize;
 		String sql = "select t.* from thematic_activity t where t.thematic_activity_id!=0 ";
 		// flag is an Integer, so only its decimal form enters the SQL. A null flag drops this
 		// filter.
@@ -4795,7 +4795,7 @@ public class ShopService {
 			resultCount = rs.getInt("rowcount");
 		}
 		jdbc.close();
-		return Integer.valueOf(resultCount);
+		return resultCount;
 	}
 
 	// 添加活动
