@@ -112,7 +112,7 @@ public class ShopService {
 		if(ids==null || !ids.matches("\\s*\\d+\\s*(,\\s*\\d+\\s*)*")){
 			return "bad";
 		}
-		String sql = new StringBuilder("delete from goods_type_attribute where goods_type_attribute_id in (").append(ids).append(")").toString();
+		String sql = "delete from goods_type_attribute where goods_type_attribute_id in (" + ids + ")";
 		int flag = jdbc.executeUpdate(sql);
 		jdbc.close();
 		if(flag>0){
@@ -131,7 +131,7 @@ public class ShopService {
 		}
 		int offset = (pageNo-1)*pageSize;
 		ResultSet rs = null;
-		String sql = new StringBuilder("select g.* from goods_type_attribute g where g.goods_type_attribute_cat=? limit ").append(offset).append(",").append(pageSize).toString();
+		String sql = "select g.* from goods_type_attribute g where g.goods_type_attribute_cat=? limit " + offset + "," + pageSize;
 		rs = jdbc.executeQuery(sql,type_id);
 		List<GoodsTypeAttribute> attributeList = new ArrayList<GoodsTypeAttribute>();
 		GoodsTypeAttribute attribute = null;
@@ -226,7 +226,7 @@ public class ShopService {
 			pageNo=1;
 		}
 		int offset = (pageNo-1)*pageSize;
-		String sql = new StringBuilder("select gt.* from goods_type gt order by gt.goods_type_id asc limit ").append(offset).append(",").append(pageSize).toString();
+		String sql = "select gt.* from goods_type gt order by gt.goods_type_id asc limit " + offset + "," + pageSize;
 		ResultSet rs = jdbc.executeQuery(sql);
 		GoodsType type = null;
 		List<GoodsType> typeList = new ArrayList<GoodsType>();
@@ -348,7 +348,7 @@ public class ShopService {
 			pageNo=1;
 		}
 		int offset = (pageNo-1)*pageSize;
-		String sql = new StringBuilder("select gd.* from goods_brand gd order by gd.goods_brand_order desc limit ").append(offset).append(",").append(pageSize).toString();
+		String sql = "select gd.* from goods_brand gd order by gd.goods_brand_order desc limit " + offset + "," + pageSize;
 		ResultSet rs = jdbc.executeQuery(sql);
 		List<GoodsBrand> brandList = new ArrayList<GoodsBrand>();
 		GoodsBrand brand = null;
@@ -403,7 +403,7 @@ public class ShopService {
 		if(ids==null || !ids.matches("\\s*\\d+\\s*(,\\s*\\d+\\s*)*")){
 			return "bad";
 		}
-		String sql = new StringBuilder("delete from goods_brand where goods_brand_id in (").append(ids).append(")").toString();
+		String sql = "delete from goods_brand where goods_brand_id in (" + ids + ")";
 		int flag = jdbc.executeUpdate(sql);
 		jdbc.close();
 		if(flag>0){
@@ -701,13 +701,13 @@ public class ShopService {
 		// rather than bound, and a null pageSize throws on unboxing.
 		int offset=(pageNo-1)*pageSize;
 		
-		String sql=new StringBuilder("select gd.*,gc.*,gt.* from goods gd ")
-		.append("LEFT JOIN goods_category gc on gd.category_id=gc.goods_category_id ")
-		.append("LEFT JOIN goods_type gt on gd.goods_type=gt.goods_type_id ")
-		.append("where gd.is_delete=? ")
-		.append(" order by gd.goods_id desc ")
-		.append("limit ")
-		.append(offset).append(",").append(pageSize).toString();
+		String sql="select gd.*,gc.*,gt.* from goods gd "
+		+ "LEFT JOIN goods_category gc on gd.category_id=gc.goods_category_id "
+		+ "LEFT JOIN goods_type gt on gd.goods_type=gt.goods_type_id "
+		+ "where gd.is_delete=? "
+		+ " order by gd.goods_id desc "
+		+ "limit "
+		+ offset + "," + pageSize;
 		
 		ResultSet rs=jdbc.executeQuery(sql,is_delete);
 		GoodsPojo goods=null;
@@ -798,13 +798,13 @@ public class ShopService {
 			pageNo=1;
 		int offset=(pageNo-1)*pageSize;
 		
-		String sql=new StringBuilder("select gd.*,gc.*,gt.* from goods gd ")
-		.append("LEFT JOIN goods_category gc on gd.category_id=gc.goods_category_id ")
-		.append("LEFT JOIN goods_type gt on gd.goods_type=gt.goods_type_id ")
-		.append("where gd.category_id=? and gd.is_shelves=1")
-		.append(" order by gd.goods_id desc ")
-		.append("limit ")
-		.append(offset).append(",").append(pageSize).toString();
+		String sql="select gd.*,gc.*,gt.* from goods gd "
+		+ "LEFT JOIN goods_category gc on gd.category_id=gc.goods_category_id "
+		+ "LEFT JOIN goods_type gt on gd.goods_type=gt.goods_type_id "
+		+ "where gd.category_id=? and gd.is_shelves=1"
+		+ " order by gd.goods_id desc "
+		+ "limit "
+		+ offset + "," + pageSize;
 		
 		ResultSet rs=jdbc.executeQuery(sql,cat_id);
 		GoodsPojo goods=null;
@@ -3500,8 +3500,8 @@ public class ShopService {
     		idArr[i] = idArr[i].trim();
     		placeholders.append(i==0 ? "?" : ",?");
     	}
-    	String sql = new StringBuilder("delete from coupon where coupon_id in (")
-    			.append(placeholders).append(")").toString();
+    	String sql = "delete from coupon where coupon_id in ("
+    			+ placeholders + ")";
     	int flag=jdbc.executeUpdate(sql,(Object[]) idArr);
     	jdbc.close();
     	if (flag>0) {
@@ -3593,9 +3593,9 @@ public class ShopService {
     public List<Coupon> getUserCouponByUsername(String username,Integer flag) throws SQLException{
     	String sql = "select cu.*,c.coupon_no from coupon_user cu,coupon c where cu.coupon_user_user=? and cu.coupon_user_coupon=c.coupon_id ";
     	if (flag!=null) {
-			sql = new StringBuilder(sql).append(" and cu.coupon_user_flag=").append(flag).append(" ").toString();
+			sql += " and cu.coupon_user_flag=" + flag + " ";
 		}
-    	sql = new StringBuilder(sql).append(" order by cu.coupon_user_id desc").toString();
+    	sql += " order by cu.coupon_user_id desc";
     	ResultSet rs = jdbc.executeQuery(sql,username);
     	Coupon coupon = null;
     	List<Coupon> couponList = new ArrayList<Coupon>();
@@ -3638,8 +3638,8 @@ public class ShopService {
     	if (pageNo<1)
             pageNo=1;
         int offset=(pageNo-1)*pageSize;
-    	String sql= new StringBuilder("select c.*,gt.goods_type_id,gt.goods_type_name from coupon c left join goods_type gt on c.coupon_service=gt.goods_type_id order by c.coupon_id desc limit ")
-  			.append(offset).append(",").append(pageSize).toString();
+    	String sql= "select c.*,gt.goods_type_id,gt.goods_type_name from coupon c left join goods_type gt on c.coupon_service=gt.goods_type_id order by c.coupon_id desc limit "
+  			+ offset + "," + pageSize;
     	ResultSet rs = jdbc.executeQuery(sql);
     	Coupon coupon = null;
     	List<Coupon> couponList = new ArrayList<Coupon>();
@@ -3710,8 +3710,8 @@ public class ShopService {
     	if (pageNo<1)
             pageNo=1;
         int offset=(pageNo-1)*pageSize;
-    	String sql = new StringBuilder("select u.* from user_card_user u where u.user_recharge_record_user=? order by u.user_recharge_record_id desc limit ")
-  			.append(offset).append(",").append(pageSize).toString();
+    	String sql = "select u.* from user_card_user u where u.user_recharge_record_user=? order by u.user_recharge_record_id desc limit "
+  			+ offset + "," + pageSize;
     	ResultSet rs = jdbc.executeQuery(sql,user_id);
     	OrderMoneyRecord record = null;
     	List<OrderMoneyRecord> recordList = new ArrayList<OrderMoneyRecord>();
@@ -3802,26 +3802,26 @@ public class ShopService {
             pageNo=1;
         int offset=(pageNo-1)*pageSize;
         String sql = "";
-        sql = new StringBuilder("select u.* from user_card_user u where u.user_recharge_record_store=?")
-        		.append(" ").toString();
+        sql = "select u.* from user_card_user u where u.user_recharge_record_store=?"
+        		+ " ";
         if (direction!=null) {
-			sql = new StringBuilder(sql).append(" and u.user_recharge_record_direction=").append(direction).append(" ").toString();
+			sql += " and u.user_recharge_record_direction=" + direction + " ";
 		}
         if (source!=null) {
-        	sql = new StringBuilder(sql).append(" and u.user_recharge_record_source=").append(source).append(" ").toString();
+        	sql += " and u.user_recharge_record_source=" + source + " ";
         }
         if (stratDate!=null && !stratDate.equals("") && endDate!=null && !endDate.equals("")) {
 			String str = stratDate.substring(0,10);
 			String str1 = endDate.substring(0,10);
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
+			str = str_arr[0] + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
+			str1 = str1_arr[0] + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + str
+			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + str1 + " ";
 		}
-        sql = new StringBuilder(sql).append(" order by u.user_recharge_record_id desc limit ")
-        		.append(offset).append(",").append(pageSize).toString();
+        sql += " order by u.user_recharge_record_id desc limit "
+        		+ offset + "," + pageSize;
         	
     	rs = jdbc.executeQuery(sql,store_id);
     	OrderMoneyRecord record = null;
@@ -3860,23 +3860,23 @@ public class ShopService {
     	ResultSet rs = null;
     	int resultCount = 0;
     	String sql = "";
-    	sql = new StringBuilder("select COUNT(*) AS rowcount from user_card_user u where u.user_recharge_record_store=?")
-    			.append(" ").toString();
+    	sql = "select COUNT(*) AS rowcount from user_card_user u where u.user_recharge_record_store=?"
+    			+ " ";
     	if (direction!=null) {
-			sql = new StringBuilder(sql).append(" and u.user_recharge_record_direction=").append(direction).append(" ").toString();
+			sql += " and u.user_recharge_record_direction=" + direction + " ";
 		}
         if (source!=null) {
-        	sql = new StringBuilder(sql).append(" and u.user_recharge_record_source=").append(source).append(" ").toString();
+        	sql += " and u.user_recharge_record_source=" + source + " ";
         }
         if (stratDate!=null && !stratDate.equals("") && endDate!=null && !endDate.equals("")) {
 			String str = stratDate.substring(0,10);
 			String str1 = endDate.substring(0,10);
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
+			str = str_arr[0] + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
+			str1 = str1_arr[0] + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + str
+			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + str1 + " ";
 		}
     	rs = jdbc.executeQuery(sql,store_id);
     	if (rs.next()) {
@@ -3900,23 +3900,23 @@ public class ShopService {
     	ResultSet rs = null;
     	double resultCount = 0;
     	String sql = "";
-    	sql = new StringBuilder("select SUM(u.user_recharge_record_money) AS rowcount from user_card_user u where u.user_recharge_record_store=?")
-    			.append(" ").toString();
+    	sql = "select SUM(u.user_recharge_record_money) AS rowcount from user_card_user u where u.user_recharge_record_store=?"
+    			+ " ";
     	if (direction!=null) {
-			sql = new StringBuilder(sql).append(" and u.user_recharge_record_direction=").append(direction).append(" ").toString();
+			sql += " and u.user_recharge_record_direction=" + direction + " ";
 		}
         if (source!=null) {
-        	sql = new StringBuilder(sql).append(" and u.user_recharge_record_source=").append(source).append(" ").toString();
+        	sql += " and u.user_recharge_record_source=" + source + " ";
         }
         if (stratDate!=null && !stratDate.equals("") && endDate!=null && !endDate.equals("")) {
 			String str = stratDate.substring(0,10);
 			String str1 = endDate.substring(0,10);
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
+			str = str_arr[0] + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
+			str1 = str1_arr[0] + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + str
+			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + str1 + " ";
 		}
     	rs = jdbc.executeQuery(sql,store_id);
     	if (rs.next()) {
@@ -3944,26 +3944,26 @@ public class ShopService {
             pageNo=1;
         int offset=(pageNo-1)*pageSize;
         String sql = "";
-        sql = new StringBuilder("select u.* from user_card_user u where u.user_recharge_record_user=?")
-        		.append(" ").toString();
+        sql = "select u.* from user_card_user u where u.user_recharge_record_user=?"
+        		+ " ";
         if (direction!=null) {
-			sql = new StringBuilder(sql).append(" and u.user_recharge_record_direction=").append(direction).append(" ").toString();
+			sql += " and u.user_recharge_record_direction=" + direction + " ";
 		}
         if (source!=null) {
-        	sql = new StringBuilder(sql).append(" and u.user_recharge_record_source=").append(source).append(" ").toString();
+        	sql += " and u.user_recharge_record_source=" + source + " ";
         }
         if (stratDate!=null && !stratDate.equals("") && endDate!=null && !endDate.equals("")) {
 			String str = stratDate.substring(0,10);
 			String str1 = endDate.substring(0,10);
 			String[] str_arr = str.split("-");
 			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
+			str = str_arr[0] + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
+			str1 = str1_arr[0] + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + str
+			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + str1 + " ";
 		}
-        sql = new StringBuilder(sql).append(" order by u.user_recharge_record_id desc limit ")
-        		.append(offset).append(",").append(pageSize).toString();
+        sql += " order by u.user_recharge_record_id desc limit "
+        		+ offset + "," + pageSize;
         	
     	rs = jdbc.executeQuery(sql,user_id);
     	OrderMoneyRecord record = null;
