@@ -3378,7 +3378,6 @@ public class ShopService {
 	 * @throws SQLException 
 	 */
 	public User getUserByTelAndPass(String tel,String pass) throws SQLException{
-		new Md5Util();
 		String args[] = {tel,Md5Util.getMD5Str(pass)};
 		ResultSet rs = null;
 		String sql = "select u.*,ut.* from user u left join user_type ut on u.user_type=ut.user_type_id where user_tel=? and user_pass_md5=?";
@@ -3502,7 +3501,7 @@ public class ShopService {
     	}
     	String sql = "delete from coupon where coupon_id in ("
     			+ placeholders + ")";
-    	int flag=jdbc.executeUpdate(sql,(Object[]) idArr);
+    	int flag=jdbc.executeUpdate(sql,idArr);
     	jdbc.close();
     	if (flag>0) {
 			return "ok";
@@ -4342,7 +4341,6 @@ public class ShopService {
 	}
 	
 	public String updateUserPass(Integer userId,String pass){
-		new Md5Util();
 		// Only the MD5 string is kept; the plain password column is cleared in the same update.
 		Object[] args = {null,Md5Util.getMD5Str(pass),userId};
 		String sql="update user SET user_pass=?,user_pass_md5=? where user_id=?";
