@@ -1300,11 +1300,11 @@ public class ShopService {
 			String thumb_ur, String img_original) {
 		Object[] args = new Object[]{goods_id, img_desc,thumb_ur, img_original};
 		String sql = "insert into goods_gallery (goods_id,img_desc,thumb_url,img_original) values(?,?,?,?)";
-		Serializable flag = jdbc.insertBackId(sql,args);
+		Serializable insertedId = jdbc.insertBackId(sql,args);
 		jdbc.close();
 		// Unlike addGoods, the hashCode of the generated key is returned without a positivity
 		// check.
-		return flag.hashCode();
+		return insertedId.hashCode();
 	}
 	/**
 	 * Returns only goods_id, goods_name and shop_price, newest first. It is not paged.
@@ -1620,11 +1620,11 @@ public class ShopService {
 		String time = format2.format(dDate);
 		Object[] args = {no,time,type,flag,num,orNum,serviceDate,dayLongs,content,user_id,admin_id,store_id,employee_id,price,payFlag,contractFlag,address_id,goods_order_save,direction,directionPerson,directionId,goodsId,pay_way,desc};
 		String sql = "insert into goods_order (goods_order_no,goods_order_date,goods_order_type,goods_order_flag,goods_order_num,goods_order_orNum,goods_order_serviceDate,goods_order_dayLongs,goods_order_content,goods_order_user_id,goods_order_admin_id,goods_order_store_id,goods_order_employee_id,goods_order_price,goods_order_playFlag,goods_order_contractFlag,goods_order_address,goods_order_save,goods_order_direction,goods_order_direction_person,goods_order_direction_id,goods_order_goods_id,goods_order_pay_way,goods_order_desc) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-		Serializable teflag = jdbc.insertBackId(sql, args);
+		Serializable insertedId = jdbc.insertBackId(sql, args);
 		jdbc.close();
 		// Returns the generated key through hashCode. For an Integer key, or a Long key below
 		// 2^31, this equals the id itself. A null key throws NullPointerException.
-		return teflag.hashCode();
+		return insertedId.hashCode();
 	}
 	/**
 	 * goods_id is matched against goods_order_id, not against a goods row.
@@ -2019,9 +2019,9 @@ public class ShopService {
         // flag comes first and order_id second, to match the SET and where placeholders.
         Object[] args = {flag, order_id};
         String sql = "UPDATE goods_order SET goods_order_flag = ? where goods_order_id=?";
-        int teflag = jdbc.executeUpdate(sql, args);
+        int rows = jdbc.executeUpdate(sql, args);
         jdbc.close();
-        if (teflag > 0) {
+        if (rows > 0) {
             return "ok";
         }
         return "bad";
@@ -2033,9 +2033,9 @@ public class ShopService {
         // changed, and "bad" means none matched.
         Object[] args = {flag, id};
         String sql = "UPDATE goods_order SET goods_order_flag = ? where goods_order_id=?";
-        int teflag = jdbc.executeUpdate(sql, args);
+        int rows = jdbc.executeUpdate(sql, args);
         jdbc.close();
-        if (teflag > 0) {
+        if (rows > 0) {
             return "ok";
         }
         return "bad";
@@ -2046,11 +2046,11 @@ public class ShopService {
         Object[] args = {name, tel, address, userId};
         String sql = "insert into user_address (user_address_name,user_address_tel,user_address_content,user_address_user) values(?,?,?,?)";
         // The generated key of the new row is returned as a Serializable.
-        Serializable flag = jdbc.insertBackId(sql, args);
+        Serializable insertedId = jdbc.insertBackId(sql, args);
         jdbc.close();
         // hashCode of an Integer key is the id itself, and so is that of a Long key that fits in
         // int range. A null key throws NullPointerException.
-        return flag.hashCode();
+        return insertedId.hashCode();
     }
 
     // 获取用户的收货地址
@@ -2329,9 +2329,9 @@ public class ShopService {
         String sql = "insert into store_employee (store_employee_name,store_employee_store_id,store_employee_pass,store_employee_md5,store_employee_flag,store_employee_sate,store_employee_tel,store_employee_email,store_employee_no,store_employee_shenfen) values(?,?,?,?,?,?,?,?,?,?)";
         // Returns the generated employee id the same way addAddress does. A null key throws
         // NullPointerException.
-        Serializable teflag = jdbc.insertBackId(sql, args);
+        Serializable insertedId = jdbc.insertBackId(sql, args);
         jdbc.close();
-        return teflag.hashCode();
+        return insertedId.hashCode();
     }
 
     // 修改员工
@@ -2341,9 +2341,9 @@ public class ShopService {
         // the SET list and the trailing where placeholder. Keep the two in step if columns change.
         Object[] args = {name, store_id, flag, state, tel, email, shenfen, id};
         String sql = "UPDATE store_employee SET store_employee_name = ?,store_employee_store_id=?,store_employee_flag=?,store_employee_sate=?,store_employee_tel=?,store_employee_email=?,store_employee_shenfen=? where store_employee_id=?";
-        int teflag = jdbc.executeUpdate(sql, args);
+        int rows = jdbc.executeUpdate(sql, args);
         jdbc.close();
-        if (teflag > 0) {
+        if (rows > 0) {
             return "ok";
 
         }
@@ -2375,10 +2375,10 @@ public class ShopService {
 		// Values are in placeholder order: new pass, new md5, then the employee id.
 		Object[] args = { pass, md5 ,id};		
 		String sql = "UPDATE store_employee SET store_employee_pass = ?,store_employee_md5=? where store_employee_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
 		// "ok" means at least one row changed. "bad" also covers an id that matches no employee.
-		if ( teflag > 0) {
+		if ( rows > 0) {
 			return "ok";
 		} else {
 			return "bad";
@@ -2526,9 +2526,9 @@ public class ShopService {
 		String time = format2.format(dDate);
 		Object[] args = { id, content, flag, derection, derection_id, derection_name, time };
 		String sql = "insert into connect_detail (connect_detail_infoid,connect_detail_content,connect_detail_flag,connect_detail_derection,connect_detail_derection_id,connect_detail_derection_name,connect_detail_date) values(?,?,?,?,?,?,?)";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if ( teflag > 0) {
+		if ( rows > 0) {
 			return "ok";
 		} else {
 			return "bad";
@@ -2596,9 +2596,9 @@ public class ShopService {
 				+ "values(?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		// The generated key is turned into an int by hashCode. For an Integer key that is the id
 		// itself, and for a Long key it equals the id while the id is non-negative and below 2^31.
-		Serializable teflag = jdbc.insertBackId(sql, args);
+		Serializable insertedId = jdbc.insertBackId(sql, args);
 		jdbc.close();
-		return teflag.hashCode();
+		return insertedId.hashCode();
 	}
 
 	public Aunt getAuntById(Integer id) throws SQLException {
@@ -2699,9 +2699,9 @@ public class ShopService {
 		// Values follow placeholder order, with aunt_id last for the where clause.
 		Object[] args = { flag, con_stardate, con_enddate, aunt_id };
 		String sql = "UPDATE aunt SET aunt_flag = ?,aunt_con_startdate=?,aunt_con_enddate=? where aunt_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if (teflag > 0) {
+		if (rows > 0) {
 			return "ok";
 		} else {
 			return "bad";
@@ -2729,9 +2729,9 @@ public class ShopService {
 	public Integer addAuntImg(Integer aunt_id, String img_path, String small_img, String flag) {
 		Object[] args = { aunt_id, img_path, small_img, flag };
 		String sql = "insert into aunt_img (aunt_img_aunt,aunt_img_path,aunt_img_small_path,aunt_img_flag) values(?,?,?,?)";
-		Serializable teflag = jdbc.insertBackId(sql, args);
+		Serializable insertedId = jdbc.insertBackId(sql, args);
 		jdbc.close();
-		return teflag.hashCode();
+		return insertedId.hashCode();
 	}
 
 	public String deleteAuntImg(Integer img_id) {
@@ -2844,9 +2844,9 @@ public class ShopService {
 
 		// Only flag is bound; the checked id list is written into the IN clause.
 		String sql = "update comment set comment_flag = ? where comment_id in (" + ids + ")";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if (teflag > 0) {
+		if (rows > 0) {
 			return "ok";
 		} else {
 			return "bad";
@@ -2858,9 +2858,9 @@ public class ShopService {
 
 		// Sets the flag of one comment; "bad" when the id matches nothing.
 		String sql = "update comment set comment_flag = ? where comment_id =?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if (teflag > 0) {
+		if (rows > 0) {
 			return "ok";
 		} else {
 			return "bad";
@@ -3042,9 +3042,9 @@ public class ShopService {
 	public String updateCombineMarketFlag(Integer market_id,Integer flag){
 		Object[] args = {flag,market_id};
 		String sql = "update combine_market set combine_market_flag = ? where combine_market_id =?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if(teflag>0){
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -3065,9 +3065,9 @@ public class ShopService {
 	public String updateCombineMarket(Integer market_id,String title,String keywords,String desc,String price,String startDate,String endDate,String img) throws Exception{
 		Object[] args = {title,keywords,desc,price,startDate,endDate,img,market_id};
 		String sql = "UPDATE combine_market SET combine_market_title =?,combine_market_keywords=?,combine_market_desc=?,combine_market_price=?,combine_market_starttime=?,combine_market_enddate=?,combine_market_img=? WHERE combine_market_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if(teflag>0){
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -3082,9 +3082,9 @@ public class ShopService {
 	public String updateCombineMarket(Integer market_id,String longText){
 		Object[] args = {longText,market_id};
 		String sql = "UPDATE combine_market SET combine_market_long_desc =? WHERE combine_market_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if(teflag>0){
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -3167,9 +3167,9 @@ public class ShopService {
 	public Integer addCombineMarket(String title,String keywords,String desc,String price,String startDate,String endDate,String img){
 		Object[] args = {title,keywords,desc,price,startDate,endDate,img};
 		String sql = "insert into combine_market (combine_market_title,combine_market_keywords,combine_market_desc,combine_market_price,combine_market_starttime,combine_market_enddate,combine_market_img) values(?,?,?,?,?,?,?)";
-		Serializable teflag = jdbc.insertBackId(sql, args);
+		Serializable insertedId = jdbc.insertBackId(sql, args);
 		jdbc.close();
-		return teflag.hashCode();
+		return insertedId.hashCode();
 	}
 	/**
 	 * 添加活动中间商品表
@@ -3436,9 +3436,9 @@ public class ShopService {
 		
 		Object[] args = {no,title,price,service,end,endDate,saveFlag,now_time};
 		String sql = "insert into coupon (coupon_no,coupon_title,coupon_price,coupon_service,coupon_end,coupon_enddate,coupon_saveFlag,coupon_date) values(?,?,?,?,?,?,?,?)";
-		Serializable teflag = jdbc.insertBackId(sql, args);
+		Serializable insertedId = jdbc.insertBackId(sql, args);
 		jdbc.close();
-		return teflag.hashCode();
+		return insertedId.hashCode();
 	}
 	/**
 	 * 更改优惠券
@@ -3449,9 +3449,9 @@ public class ShopService {
 	public String updateCoupon(String title,String price,Integer service,Integer end,String endDate,Integer saveFlag,Integer coupon_id){
 		Object[] args = {title,price,service,end,endDate,saveFlag,coupon_id};
 		String sql = "UPDATE coupon SET coupon_title = ?,coupon_price=?,coupon_service=?,coupon_end=?,coupon_enddate=?,coupon_saveFlag=? where coupon_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if(teflag>0){
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -3538,9 +3538,9 @@ public class ShopService {
     public String updateUserCoupon(Integer coupon_user_id,Integer flag){
     	Object[] args = {flag,coupon_user_id};
     	String sql = "UPDATE coupon_user SET coupon_user_flag =? where coupon_user_id=?";
-    	int teflag=jdbc.executeUpdate(sql,args);
+    	int rows=jdbc.executeUpdate(sql,args);
     	jdbc.close();
-    	if (teflag>0) {
+    	if (rows>0) {
 			return "ok";
 		}
     	return "bad";
@@ -4080,9 +4080,9 @@ public class ShopService {
 		// The amount is added in SQL, so a negative value lowers the points. "ok" means at least
 		// one user row matched.
 		String sql="UPDATE user SET user_integel = user_integel+? where user_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if(teflag>0){
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -4164,19 +4164,19 @@ public class ShopService {
 				+ "?,"
 				+ "?"
 				+ ")";
-		Serializable teflag=jdbc.insertBackId(sql, args);
+		Serializable insertedId=jdbc.insertBackId(sql, args);
 		jdbc.close();
 		// For an Integer key, or a Long key within int range, hashCode() equals the key itself, so
 		// this returns the new record id; a failed insert returns 0.
-		return teflag == null ? 0 : teflag.hashCode();
+		return insertedId == null ? 0 : insertedId.hashCode();
 	}
 	
 	public String updateuserCardFlag(Integer id,Integer flag){
 		Object[] args= {flag,id};
 		String sql="UPDATE user_card_user SET user_recharge_record_falg =? where user_recharge_record_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if(teflag>0){
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -4188,9 +4188,9 @@ public class ShopService {
 		// The change is relative to the stored balance; a negative amount subtracts, and a null
 		// amount makes user_money+? evaluate to NULL.
 		String sql="UPDATE user SET user_money = user_money+? where user_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if(teflag>0){
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -4388,9 +4388,9 @@ public class ShopService {
 		Object[] args= {name,email,tel,userId};
 		// All three fields are overwritten; a null argument writes NULL into that column.
 		String sql="UPDATE user SET user_name=?,user_email =?,user_tel=? where user_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if(teflag>0){
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -4413,9 +4413,9 @@ public class ShopService {
 				+ "aunt_con_startdate,"
 				+ "aunt_con_enddate"
 				+ ") values(?,?,?,?,?,?,?,?,?,?,?,?)";
-		Serializable teflag=jdbc.insertBackId(sql, args);
+		Serializable insertedId=jdbc.insertBackId(sql, args);
 		jdbc.close();
-		return teflag.hashCode();
+		return insertedId.hashCode();
 	}
 	
 	public Integer getGoodsOrderForStoreCount(String ids, Integer flag) throws SQLException {
@@ -4598,11 +4598,11 @@ public class ShopService {
 
 		Object[] args = { order_id, aunt_id, endDate, flag };
 		String sql = "insert into order_aunt (order_aunt_order,order_aunt_aunt,order_aunt_endate,order_aunt_flag) values(?,?,?,?)";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
 		// executeUpdate gives the affected row count. Zero rows is reported as "bad" rather than
 		// thrown.
-		if (teflag > 0) {
+		if (rows > 0) {
 			return "ok";
 		}
 		return "bad";
@@ -4806,9 +4806,9 @@ public class ShopService {
 		// The generated key comes back as a Serializable. For an Integer key, hashCode() is the
 		// key value itself. A null key throws NullPointerException here, after jdbc.close() has
 		// not yet run.
-		Serializable teflag = jdbc.insertBackId(sql, args);
+		Serializable insertedId = jdbc.insertBackId(sql, args);
 		jdbc.close();
-		return teflag.hashCode();
+		return insertedId.hashCode();
 	}
 
 	// 添加活动长描述
@@ -4828,9 +4828,9 @@ public class ShopService {
 	public String updateThematicFlag(Integer thematic_id, Integer flag) {
 		Object[] args = { flag, thematic_id };
 		String sql = "update thematic_activity SET thematic_activity_flag=? where thematic_activity_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if (teflag > 0) {
+		if (rows > 0) {
 			return "ok";
 		}
 		return "bad";
