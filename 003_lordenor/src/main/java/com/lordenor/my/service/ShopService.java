@@ -3810,14 +3810,14 @@ public class ShopService {
         	sql += " and u.user_recharge_record_source=" + source + " ";
         }
         if (stratDate!=null && !stratDate.equals("") && endDate!=null && !endDate.equals("")) {
-			String str = stratDate.substring(0,10);
-			String str1 = endDate.substring(0,10);
-			String[] str_arr = str.split("-");
-			String[] str1_arr = str1.split("-");
-			str = str_arr[0] + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
-			str1 = str1_arr[0] + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
-			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + str
-			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + str1 + " ";
+			String startDay = stratDate.substring(0,10);
+			String endDay = endDate.substring(0,10);
+			String[] startParts = startDay.split("-");
+			String[] endParts = endDay.split("-");
+			startDay = startParts[0] + String.format("%02d%02d", Integer.parseInt(startParts[1]), Integer.parseInt(startParts[2]));
+			endDay = endParts[0] + String.format("%02d%02d", Integer.parseInt(endParts[1]), Integer.parseInt(endParts[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + startDay
+			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + endDay + " ";
 		}
         sql += " order by u.user_recharge_record_id desc limit "
         		+ offset + "," + pageSize;
@@ -3868,14 +3868,14 @@ public class ShopService {
         	sql += " and u.user_recharge_record_source=" + source + " ";
         }
         if (stratDate!=null && !stratDate.equals("") && endDate!=null && !endDate.equals("")) {
-			String str = stratDate.substring(0,10);
-			String str1 = endDate.substring(0,10);
-			String[] str_arr = str.split("-");
-			String[] str1_arr = str1.split("-");
-			str = str_arr[0] + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
-			str1 = str1_arr[0] + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
-			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + str
-			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + str1 + " ";
+			String startDay = stratDate.substring(0,10);
+			String endDay = endDate.substring(0,10);
+			String[] startParts = startDay.split("-");
+			String[] endParts = endDay.split("-");
+			startDay = startParts[0] + String.format("%02d%02d", Integer.parseInt(startParts[1]), Integer.parseInt(startParts[2]));
+			endDay = endParts[0] + String.format("%02d%02d", Integer.parseInt(endParts[1]), Integer.parseInt(endParts[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + startDay
+			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + endDay + " ";
 		}
     	rs = jdbc.executeQuery(sql,store_id);
     	if (rs.next()) {
@@ -3908,14 +3908,14 @@ public class ShopService {
         	sql += " and u.user_recharge_record_source=" + source + " ";
         }
         if (stratDate!=null && !stratDate.equals("") && endDate!=null && !endDate.equals("")) {
-			String str = stratDate.substring(0,10);
-			String str1 = endDate.substring(0,10);
-			String[] str_arr = str.split("-");
-			String[] str1_arr = str1.split("-");
-			str = str_arr[0] + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
-			str1 = str1_arr[0] + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
-			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + str
-			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + str1 + " ";
+			String startDay = stratDate.substring(0,10);
+			String endDay = endDate.substring(0,10);
+			String[] startParts = startDay.split("-");
+			String[] endParts = endDay.split("-");
+			startDay = startParts[0] + String.format("%02d%02d", Integer.parseInt(startParts[1]), Integer.parseInt(startParts[2]));
+			endDay = endParts[0] + String.format("%02d%02d", Integer.parseInt(endParts[1]), Integer.parseInt(endParts[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + startDay
+			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + endDay + " ";
 		}
     	rs = jdbc.executeQuery(sql,store_id);
     	if (rs.next()) {
@@ -3952,14 +3952,14 @@ public class ShopService {
         	sql += " and u.user_recharge_record_source=" + source + " ";
         }
         if (stratDate!=null && !stratDate.equals("") && endDate!=null && !endDate.equals("")) {
-			String str = stratDate.substring(0,10);
-			String str1 = endDate.substring(0,10);
-			String[] str_arr = str.split("-");
-			String[] str1_arr = str1.split("-");
-			str = str_arr[0] + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
-			str1 = str1_arr[0] + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
-			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + str
-			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + str1 + " ";
+			String startDay = stratDate.substring(0,10);
+			String endDay = endDate.substring(0,10);
+			String[] startParts = startDay.split("-");
+			String[] endParts = endDay.split("-");
+			startDay = startParts[0] + String.format("%02d%02d", Integer.parseInt(startParts[1]), Integer.parseInt(startParts[2]));
+			endDay = endParts[0] + String.format("%02d%02d", Integer.parseInt(endParts[1]), Integer.parseInt(endParts[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + startDay
+			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + endDay + " ";
 		}
         sql += " order by u.user_recharge_record_id desc limit "
         		+ offset + "," + pageSize;
@@ -4006,17 +4006,17 @@ public class ShopService {
 			// Both dates need at least 10 characters and three dash-separated parts, and month and
 			// day must parse as integers; otherwise substring, indexing or parseInt throws before
 			// any query runs.
-			String str = stratDate.substring(0, 10);
-			String str1 = endDate.substring(0, 10);
-			String[] str_arr = str.split("-");
-			String[] str1_arr = str1.split("-");
+			String startDay = stratDate.substring(0, 10);
+			String endDay = endDate.substring(0, 10);
+			String[] startParts = startDay.split("-");
+			String[] endParts = endDay.split("-");
 			// only digits of the year may reach the SQL text
-			str = str_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
-			str1 = str1_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
+			startDay = startParts[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(startParts[1]), Integer.parseInt(startParts[2]));
+			endDay = endParts[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(endParts[1]), Integer.parseInt(endParts[2]));
 			// Month and day are padded to two digits, so "2023-01-05" becomes 20230105; this mirrors
 			// the padded CONCAT over the year, month and day columns, and MySQL compares the string
 			// with the bare number numerically.
-			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>="+str+" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<="+str1 +" ";
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>="+startDay+" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<="+endDay +" ";
 		}
 		rs = jdbc.executeQuery(sql, store_id);
 		if (rs.next()) {
@@ -4044,14 +4044,14 @@ public class ShopService {
 		}
 		if (stratDate != null && !stratDate.equals("") && endDate != null
 				&& !endDate.equals("")) {
-			String str = stratDate.substring(0, 10);
-			String str1 = endDate.substring(0, 10);
-			String[] str_arr = str.split("-");
-			String[] str1_arr = str1.split("-");
+			String startDay = stratDate.substring(0, 10);
+			String endDay = endDate.substring(0, 10);
+			String[] startParts = startDay.split("-");
+			String[] endParts = endDay.split("-");
 			// only digits of the year may reach the SQL text
-			str = str_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
-			str1 = str1_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
-			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>="+str+" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<="+str1 +" ";
+			startDay = startParts[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(startParts[1]), Integer.parseInt(startParts[2]));
+			endDay = endParts[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(endParts[1]), Integer.parseInt(endParts[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>="+startDay+" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<="+endDay +" ";
 		}
 		rs = jdbc.executeQuery(sql, user_id);
 		if (rs.next()) {
