@@ -1613,11 +1613,10 @@ public class ShopService {
 	 */
 	public Integer addGoodsOrder(String no,Integer type,Integer flag,Integer num,Integer orNum, String serviceDate,String dayLongs,String content,Integer user_id,Integer admin_id,Integer store_id,Integer employee_id,String price,Integer payFlag,Integer contractFlag,Integer address_id,Integer goods_order_save,String direction,String directionPerson,Integer directionId,Integer goodsId,Integer pay_way,String desc){
 		//获取时间
-		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		// The order date is taken from the server clock in its default time zone, to the minute,
 		// e.g. "2020-01-05 14:30".
-		Date dDate = new Date();
-		String time = format2.format(dDate);
+		String time = format.format(new Date());
 		Object[] args = {no,time,type,flag,num,orNum,serviceDate,dayLongs,content,user_id,admin_id,store_id,employee_id,price,payFlag,contractFlag,address_id,goods_order_save,direction,directionPerson,directionId,goodsId,pay_way,desc};
 		String sql = "insert into goods_order (goods_order_no,goods_order_date,goods_order_type,goods_order_flag,goods_order_num,goods_order_orNum,goods_order_serviceDate,goods_order_dayLongs,goods_order_content,goods_order_user_id,goods_order_admin_id,goods_order_store_id,goods_order_employee_id,goods_order_price,goods_order_playFlag,goods_order_contractFlag,goods_order_address,goods_order_save,goods_order_direction,goods_order_direction_person,goods_order_direction_id,goods_order_goods_id,goods_order_pay_way,goods_order_desc) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		Serializable insertedId = jdbc.insertBackId(sql, args);
@@ -2521,9 +2520,8 @@ public class ShopService {
 			String derection_name) {
 		// The timestamp is kept only to the hour, so entries written within the same hour share a
 		// date. Ordering therefore uses connect_detail_id.
-		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH");
-		Date dDate = new Date();
-		String time = format2.format(dDate);
+		DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH");
+		String time = format.format(new Date());
 		Object[] args = { id, content, flag, derection, derection_id, derection_name, time };
 		String sql = "insert into connect_detail (connect_detail_infoid,connect_detail_content,connect_detail_flag,connect_detail_derection,connect_detail_derection_id,connect_detail_derection_name,connect_detail_date) values(?,?,?,?,?,?,?)";
 		int rows = jdbc.executeUpdate(sql, args);
@@ -4091,9 +4089,8 @@ public class ShopService {
 	
 	public String innertUserIntgel(Integer count,Integer user,Integer dericte,Integer order,String desc){
 		// The date is today in the JVM's default time zone, formatted as yyyy-MM-dd.
-		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
-    	Date dDate = new Date();
-		String time = format2.format(dDate);
+		DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		String time = format.format(new Date());
 		// The values follow the column order below, with the date before desc and dericte after
 		// it.
 		Object[] args = {count,user,time,desc,dericte,order};
@@ -4354,10 +4351,9 @@ public class ShopService {
 	}
 	
 	public List<Coupon> getCouponListByUser(String username) throws SQLException{
-		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
-    	Date dDate = new Date();
+		DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		// Today's date as yyyy-MM-dd, so a coupon whose end date is today is still listed.
-		String time = format2.format(dDate);
+		String time = format.format(new Date());
 		String[] args= {username,time};
 		// Lists coupons this user has not yet taken, newest id first, joined to their service
 		// type.
@@ -4533,11 +4529,10 @@ public class ShopService {
 		// 30. Page numbers below 1 are clamped to 1, so pageNo never makes the offset negative. A
 		// null pageNo or pageSize throws NullPointerException on unboxing.
 		int offset = (pageNo - 1) * pageSize;
-		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd"); // 日期的格式
-		Date dDate = new Date();
+		DateFormat format = new SimpleDateFormat("yyyy-MM-dd"); // 日期的格式
 		// The cutoff is midnight today in the JVM's default time zone, written as "yyyy-MM-dd
 		// 00:00:00" and compared as text against order_aunt_endate.
-		String time = format2.format(dDate);
+		String time = format.format(new Date());
 		time += " 00:00:00";
 		// This WHERE clause must stay identical to the one in getOrderAuntCount, so that the total
 		// count matches the pages returned here.
@@ -4574,9 +4569,8 @@ public class ShopService {
 	public Integer getOrderAuntCount() throws SQLException {
 		int resultCount = 0;
 		ResultSet rs = null;
-		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd"); // 日期的格式
-		Date dDate = new Date();
-		String time = format2.format(dDate);
+		DateFormat format = new SimpleDateFormat("yyyy-MM-dd"); // 日期的格式
+		String time = format.format(new Date());
 		time += " 00:00:00";
 		// Keep this WHERE clause in step with getOrderAunt, or the page count will not match the
 		// listed rows.
