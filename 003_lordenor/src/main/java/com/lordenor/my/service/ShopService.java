@@ -663,11 +663,11 @@ public class ShopService {
 			String sqlGoodsCat="select gc.* from goods_cat gc where gc.goods_id=?";
 			ResultSet rsGoodsCat=jdbc.executeQuery(sqlGoodsCat, goods.getGoodsId());
 			List<GoodsCategory> catList=new ArrayList<GoodsCategory>();
-			GoodsCategory cat1=null;
+			GoodsCategory extendCat=null;
 			while(rsGoodsCat.next()){
-				cat1=new GoodsCategory();
-				cat1.setId(rsGoodsCat.getInt("cat_id"));
-				catList.add(cat1);
+				extendCat=new GoodsCategory();
+				extendCat.setId(rsGoodsCat.getInt("cat_id"));
+				catList.add(extendCat);
 			}
 			goods.setCatList(catList);
 			
@@ -2777,14 +2777,14 @@ public class ShopService {
 		Comment comment = null;
 		List<Comment> commentList = new ArrayList<Comment>();
 		// A null flag drops the comment_flag condition, so comments of every flag are listed. args
-		// would hold three values against two placeholders, hence the separate args1.
+		// would hold three values against two placeholders, hence the separate argsWithoutFlag.
 		if (flag == null) {
-			Object[] args1 = { id, mid };
+			Object[] argsWithoutFlag = { id, mid };
 			// The join on userbase_username keeps only comments whose user exists in userbase.
 			// getCommentCount uses the same join and filters so totals match the pages.
 			String sql = "select c.*,u.* from comment c,userbase u where c.comment_cms=? and c.comment_mode=? and c.comment_user=u.userbase_username order by c.comment_id desc limit "
 					+ offset + "," + pageSize;
-			rs = jdbc.executeQuery(sql, args1);
+			rs = jdbc.executeQuery(sql, argsWithoutFlag);
 		} else {
 			String sql = "select c.*,u.* from comment c,userbase u where c.comment_cms=? and c.comment_mode=? and c.comment_flag=? and c.comment_user=u.userbase_username order by c.comment_id desc limit "
 					+ offset + "," + pageSize;
@@ -2814,12 +2814,12 @@ public class ShopService {
 	public Integer getCommentCount(String id, String mid, Integer flag) throws SQLException {
 		int resultCount = 0;
 		Object[] args = { id, mid, flag };
-		Object[] args1 = { id, mid };
+		Object[] argsWithoutFlag = { id, mid };
 		ResultSet rs = null;
 		if (flag == null) {
 			// Same conditions as getCommentByCmsId without the limit; change both together.
 			String sql = "select COUNT(*) AS rowcount from comment c,userbase u where c.comment_cms=? and c.comment_mode=? and c.comment_user=u.userbase_username";
-			rs = jdbc.executeQuery(sql, args1);
+			rs = jdbc.executeQuery(sql, argsWithoutFlag);
 		} else {
 			String sql = "select COUNT(*) AS rowcount from comment c,userbase u where c.comment_cms=? and c.comment_mode=? and c.comment_flag=? and c.comment_user=u.userbase_username";
 			rs = jdbc.executeQuery(sql, args);
