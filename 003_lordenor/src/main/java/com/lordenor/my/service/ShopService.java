@@ -901,13 +901,13 @@ public class ShopService {
 		int offset = (pageNo - 1) * pageSize;
 		/** 通过扩展分类查询分类下商品，类型下商品，品牌下商品 */
 		String sql = "select gd.*,gc.*,gt.* from goods gd,goods_cat gcat,goods_category gc,goods_type gt where gd.is_shelves=1 and gcat.cat_id=gc.goods_category_id and gcat.goods_id=gd.goods_id ";
-		if (cat_ids != null && !(cat_ids.equals(""))) {
+		if (cat_ids != null && !cat_ids.equals("")) {
 			sql += " and gcat.cat_id in ("+requireIdList(cat_ids)+")";
 		}
-		if (type_ids != null && !(type_ids.equals(""))) {
+		if (type_ids != null && !type_ids.equals("")) {
 			sql += " and gd.goods_type in ("+requireIdList(type_ids)+") ";
 		}
-		if (brand_ids != null && !(brand_ids.equals(""))) {
+		if (brand_ids != null && !brand_ids.equals("")) {
 			sql += " and gd.brand_id in ("+requireIdList(brand_ids)+") ";
 		}
 		// The price filter has the form "low-high" or "low-x", and "x" alone means no price
@@ -1838,12 +1838,12 @@ public class ShopService {
         // getGoodsOrderCount, so that page totals match.
         String sql = "select g.*,gd.goods_id,gd.goods_name,u.user_username,u.user_id,ua.*,se.store_employee_id,se.store_employee_name,a.admin_id,a.admin_username,s.store_id,s.store_name from goods_order g left join user u on g.goods_order_user_id=u.user_id left join goods gd on g.goods_order_goods_id=gd.goods_id LEFT JOIN user_address ua on g.goods_order_address=ua.user_address_id LEFT JOIN store s on g.goods_order_store_id=s.store_id LEFT JOIN store_employee se on g.goods_order_employee_id=se.store_employee_id LEFT JOIN admin a on g.goods_order_admin_id=a.admin_id where g.goods_order_id!=0";
         // 类型和状态只允许数字，防止SQL注入
-        if ((type != null) && (!(type.equals("")))) {
+        if (type != null && !type.equals("")) {
             // parseInt throws NumberFormatException on non-numeric text. Only a decimal int is
             // ever concatenated into the SQL.
             sql += " and g.goods_order_type=" + Integer.parseInt(type.trim()) + " ";
         }
-        if ((flag != null) && (!(flag.equals("")))) {
+        if (flag != null && !flag.equals("")) {
             sql += " and g.goods_order_flag=" + Integer.parseInt(flag.trim()) + " ";
         }
         sql += " order by g.goods_order_id desc limit " + offset + "," + pageSize;
@@ -1904,10 +1904,10 @@ public class ShopService {
         // rows that paging walks through.
         String sql = "select COUNT(*) AS rowcount from goods_order g left join user u on g.goods_order_user_id=u.user_id left join goods gd on g.goods_order_goods_id=gd.goods_id LEFT JOIN user_address ua on g.goods_order_address=ua.user_address_id LEFT JOIN store s on g.goods_order_store_id=s.store_id LEFT JOIN store_employee se on g.goods_order_employee_id=se.store_employee_id LEFT JOIN admin a on g.goods_order_admin_id=a.admin_id where g.goods_order_id!=0";
         // 类型和状态只允许数字，防止SQL注入
-        if ((type != null) && (!(type.equals("")))) {
+        if (type != null && !type.equals("")) {
             sql += " and g.goods_order_type=" + Integer.parseInt(type.trim()) + " ";
         }
-        if ((flag != null) && (!(flag.equals("")))) {
+        if (flag != null && !flag.equals("")) {
             sql += " and g.goods_order_flag=" + Integer.parseInt(flag.trim()) + " ";
         }
         rs = jdbc.executeQuery(sql);
@@ -2130,7 +2130,7 @@ public class ShopService {
         ResultSet rs = null;
         // Only stores with store_flag 1 are listed.
         String sql = "select s.* from store s where s.store_flag=1 ";
-        if ((employee_ids != null) && (!(employee_ids.equals("")))) {
+        if (employee_ids != null && !employee_ids.equals("")) {
             // 逐个转换为数字，防止SQL注入
             StringBuilder idList = new StringBuilder();
             for (String part : employee_ids.split(",")) {
