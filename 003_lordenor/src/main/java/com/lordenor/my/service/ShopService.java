@@ -2126,14 +2126,14 @@ public class ShopService {
     }
 
     // 获得所有启用的门店，可排除指定门店
-    public List<Store> getAllStore(String employee_ids) throws SQLException {
+    public List<Store> getAllStore(String store_ids) throws SQLException {
         ResultSet rs = null;
         // Only stores with store_flag 1 are listed.
         String sql = "select s.* from store s where s.store_flag=1 ";
-        if (employee_ids != null && !employee_ids.equals("")) {
+        if (store_ids != null && !store_ids.equals("")) {
             // 逐个转换为数字，防止SQL注入
             StringBuilder idList = new StringBuilder();
-            for (String part : employee_ids.split(",")) {
+            for (String part : store_ids.split(",")) {
                 if (idList.length() > 0) {
                     idList.append(",");
                 }
