@@ -430,11 +430,11 @@ public class ShopService {
 	}
 
 	public String updateGoodsCategory(String name, String title,String keywords,String desc,Integer order,String unit,
-			String style, Integer filter_attr,Integer is_show,Integer type_id,Integer template_file) {
-		// template_file comes before type_id here, unlike in the parameter list, to follow the SET
-		// column order. type_id fills the final where placeholder and is matched against
+			String style, Integer filter_attr,Integer is_show,Integer category_id,Integer template_file) {
+		// template_file comes before category_id here, unlike in the parameter list, to follow the SET
+		// column order. category_id fills the final where placeholder and is matched against
 		// goods_category_id. The parent column is never changed by this update.
-		Object[] args = {name,title,keywords,desc,order,unit,style,filter_attr,is_show,template_file,type_id};
+		Object[] args = {name,title,keywords,desc,order,unit,style,filter_attr,is_show,template_file,category_id};
 		String sql = "UPDATE goods_category SET goods_category_name=?,goods_category_title=?,goods_category_keywords=?,goods_category_desc=?,"
 				+ "goods_category_order=?,goods_category_measure_unit=?,goods_category_style=?,goods_category_filter_attr=?,goods_category_is_show=?," +
 				"goods_category_template_file=? where goods_category_id=?";
@@ -447,11 +447,11 @@ public class ShopService {
 		}
 	}
 
-	public String deleteGoodsCategory(String type_id) {
-		// type_id is bound as one value, so the whole string is compared against
+	public String deleteGoodsCategory(String category_id) {
+		// category_id is bound as one value, so the whole string is compared against
 		// goods_category_id.
 		String sql = "delete from goods_category where goods_category_id in (?)";
-		int flag = jdbc.executeUpdate(sql,type_id);
+		int flag = jdbc.executeUpdate(sql,category_id);
 		jdbc.close();
 		if(flag>0){
 			return "ok";
@@ -1626,10 +1626,10 @@ public class ShopService {
 		return insertedId.hashCode();
 	}
 	/**
-	 * goods_id is matched against goods_order_id, not against a goods row.
+	 * order_id is matched against goods_order_id.
 	 */
-	public String updateplayFlag(Integer goods_id,Integer playFlag){
-		Object[] args = {playFlag,goods_id};
+	public String updateplayFlag(Integer order_id,Integer playFlag){
+		Object[] args = {playFlag,order_id};
 		String sql = "UPDATE goods_order SET goods_order_playFlag=? where goods_order_id=?";
 		int flag = jdbc.executeUpdate(sql, args);
 		jdbc.close();
@@ -4061,11 +4061,11 @@ public class ShopService {
 	}
 
 
-	public String deleteOrderAunt(Integer order_aunt_id) {
+	public String deleteOrderAunt(Integer order_id) {
 		// The argument is matched against order_aunt_order, so every row for that order is
 		// deleted. Deleting nothing returns "bad".
 		String sql = "delete from order_aunt where order_aunt_order=?";
-		int flag = jdbc.executeUpdate(sql, new Object[] { order_aunt_id });
+		int flag = jdbc.executeUpdate(sql, new Object[] { order_id });
 		jdbc.close();
 		if (flag > 0) {
 			return "ok";
