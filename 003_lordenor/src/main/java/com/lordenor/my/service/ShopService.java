@@ -3985,7 +3985,7 @@ public class ShopService {
     	return recordList;
     }
 
-	public Integer getOrderMoneyRecordByUserIdCount(String store_id, Integer direction,
+	public Integer getOrderMoneyRecordByUserIdCount(String user_id, Integer direction,
 			Integer source, String stratDate, String endDate)
 			throws SQLException {
 		ResultSet rs = null;
@@ -4016,7 +4016,7 @@ public class ShopService {
 			// with the bare number numerically.
 			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>="+startDay+" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<="+endDay +" ";
 		}
-		rs = jdbc.executeQuery(sql, store_id);
+		rs = jdbc.executeQuery(sql, user_id);
 		if (rs.next()) {
 			resultCount = rs.getInt("rowcount");
 		}
