@@ -39,8 +39,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+/**
+ * Reads and writes goods, their extended categories, attributes, gallery images and linked goods,
+ * and holds the SQL for orders, addresses, stores and employees. Every public method runs its
+ * queries through the one shared jdbc field and calls jdbc.close() before it returns, so each call
+ * reads its rows fully before that close. Write methods report "ok" or "bad" by whether any row
+ * was affected.
+ */
 public class ShopService {
-	JdbcConnection jdbc = new JdbcConnection();public String addGoodsType(String name,Integer enabled,String attr_group){
+	JdbcConnection jdbc = new JdbcConnection();
+
+	public String addGoodsType(String name,Integer enabled,String attr_group){
 		Object[] args = {name,enabled,attr_group};
 		String sql = "insert into goods_type (goods_type_name,goods_type_enabled,goods_type_attr_group) values(?,?,?)";
 		// The method returns "ok" when at least one row was inserted and "bad" otherwise. The
@@ -103,7 +112,7 @@ public class ShopService {
 		if(ids==null || !ids.matches("\\s*\\d+\\s*(,\\s*\\d+\\s*)*")){
 			return "bad";
 		}
-		String sql = new StringBuilder("delete from goods_type_attribute where goods_type_attribute_id in (").append(ids).append(")").toString();
+		String sql = "delete from goods_type_attribute where goods_type_attribute_id in (" + ids + ")";
 		int flag = jdbc.executeUpdate(sql);
 		jdbc.close();
 		if(flag>0){
@@ -122,7 +131,7 @@ public class ShopService {
 		}
 		int offset = (pageNo-1)*pageSize;
 		ResultSet rs = null;
-		String sql = new StringBuilder("select g.* from goods_type_attribute g where g.goods_type_attribute_cat=? limit ").append(offset).append(",").append(pageSize).toString();
+		String sql = "select g.* from goods_type_attribute g where g.goods_type_attribute_cat=? limit " + offset + "," + pageSize;
 		rs = jdbc.executeQuery(sql,type_id);
 		List<GoodsTypeAttribute> attributeList = new ArrayList<GoodsTypeAttribute>();
 		GoodsTypeAttribute attribute = null;
@@ -217,7 +226,7 @@ public class ShopService {
 			pageNo=1;
 		}
 		int offset = (pageNo-1)*pageSize;
-		String sql = new StringBuilder("select gt.* from goods_type gt order by gt.goods_type_id asc limit ").append(offset).append(",").append(pageSize).toString();
+		String sql = "select gt.* from goods_type gt order by gt.goods_type_id asc limit " + offset + "," + pageSize;
 		ResultSet rs = jdbc.executeQuery(sql);
 		GoodsType type = null;
 		List<GoodsType> typeList = new ArrayList<GoodsType>();
@@ -339,7 +348,7 @@ public class ShopService {
 			pageNo=1;
 		}
 		int offset = (pageNo-1)*pageSize;
-		String sql = new StringBuilder("select gd.* from goods_brand gd order by gd.goods_brand_order desc limit ").append(offset).append(",").append(pageSize).toString();
+		String sql = "select gd.* from goods_brand gd order by gd.goods_brand_order desc limit " + offset + "," + pageSize;
 		ResultSet rs = jdbc.executeQuery(sql);
 		List<GoodsBrand> brandList = new ArrayList<GoodsBrand>();
 		GoodsBrand brand = null;
@@ -394,7 +403,7 @@ public class ShopService {
 		if(ids==null || !ids.matches("\\s*\\d+\\s*(,\\s*\\d+\\s*)*")){
 			return "bad";
 		}
-		String sql = new StringBuilder("delete from goods_brand where goods_brand_id in (").append(ids).append(")").toString();
+		String sql = "delete from goods_brand where goods_brand_id in (" + ids + ")";
 		int flag = jdbc.executeUpdate(sql);
 		jdbc.close();
 		if(flag>0){
@@ -421,11 +430,11 @@ public class ShopService {
 	}
 
 	public String updateGoodsCategory(String name, String title,String keywords,String desc,Integer order,String unit,
-			String style, Integer filter_attr,Integer is_show,Integer type_id,Integer template_file) {
-		// template_file comes before type_id here, unlike in the parameter list, to follow the SET
-		// column order. type_id fills the final where placeholder and is matched against
+			String style, Integer filter_attr,Integer is_show,Integer category_id,Integer template_file) {
+		// template_file comes before category_id here, unlike in the parameter list, to follow the SET
+		// column order. category_id fills the final where placeholder and is matched against
 		// goods_category_id. The parent column is never changed by this update.
-		Object[] args = {name,title,keywords,desc,order,unit,style,filter_attr,is_show,template_file,type_id};
+		Object[] args = {name,title,keywords,desc,order,unit,style,filter_attr,is_show,template_file,category_id};
 		String sql = "UPDATE goods_category SET goods_category_name=?,goods_category_title=?,goods_category_keywords=?,goods_category_desc=?,"
 				+ "goods_category_order=?,goods_category_measure_unit=?,goods_category_style=?,goods_category_filter_attr=?,goods_category_is_show=?," +
 				"goods_category_template_file=? where goods_category_id=?";
@@ -438,11 +447,11 @@ public class ShopService {
 		}
 	}
 
-	public String deleteGoodsCategory(String type_id) {
-		// type_id is bound as one value, so the whole string is compared against
+	public String deleteGoodsCategory(String category_id) {
+		// category_id is bound as one value, so the whole string is compared against
 		// goods_category_id.
 		String sql = "delete from goods_category where goods_category_id in (?)";
-		int flag = jdbc.executeUpdate(sql,type_id);
+		int flag = jdbc.executeUpdate(sql,category_id);
 		jdbc.close();
 		if(flag>0){
 			return "ok";
@@ -501,10 +510,6 @@ public class ShopService {
 			return false;
 		}
 	}
-	/**
-	 * Reads goods and their related rows. Every public method runs its queries on the single jdbc
-	 * field and calls close before returning.
-	 */
 	public GoodsPojo getGoodsPojoById(Integer id) throws SQLException{
 		// Left joins keep goods that have no brand, category or type. JDBC then reads their ids as
 		// 0 and their strings as null, so the nested brand, category and type objects are always
@@ -658,11 +663,11 @@ public class ShopService {
 			String sqlGoodsCat="select gc.* from goods_cat gc where gc.goods_id=?";
 			ResultSet rsGoodsCat=jdbc.executeQuery(sqlGoodsCat, goods.getGoodsId());
 			List<GoodsCategory> catList=new ArrayList<GoodsCategory>();
-			GoodsCategory cat1=null;
+			GoodsCategory extendCat=null;
 			while(rsGoodsCat.next()){
-				cat1=new GoodsCategory();
-				cat1.setId(rsGoodsCat.getInt("cat_id"));
-				catList.add(cat1);
+				extendCat=new GoodsCategory();
+				extendCat.setId(rsGoodsCat.getInt("cat_id"));
+				catList.add(extendCat);
 			}
 			goods.setCatList(catList);
 			
@@ -696,13 +701,13 @@ public class ShopService {
 		// rather than bound, and a null pageSize throws on unboxing.
 		int offset=(pageNo-1)*pageSize;
 		
-		String sql=new StringBuilder("select gd.*,gc.*,gt.* from goods gd ")
-		.append("LEFT JOIN goods_category gc on gd.category_id=gc.goods_category_id ")
-		.append("LEFT JOIN goods_type gt on gd.goods_type=gt.goods_type_id ")
-		.append("where gd.is_delete=? ")
-		.append(" order by gd.goods_id desc ")
-		.append("limit ")
-		.append(offset).append(",").append(pageSize).toString();
+		String sql="select gd.*,gc.*,gt.* from goods gd "
+		+ "LEFT JOIN goods_category gc on gd.category_id=gc.goods_category_id "
+		+ "LEFT JOIN goods_type gt on gd.goods_type=gt.goods_type_id "
+		+ "where gd.is_delete=? "
+		+ " order by gd.goods_id desc "
+		+ "limit "
+		+ offset + "," + pageSize;
 		
 		ResultSet rs=jdbc.executeQuery(sql,is_delete);
 		GoodsPojo goods=null;
@@ -793,13 +798,13 @@ public class ShopService {
 			pageNo=1;
 		int offset=(pageNo-1)*pageSize;
 		
-		String sql=new StringBuilder("select gd.*,gc.*,gt.* from goods gd ")
-		.append("LEFT JOIN goods_category gc on gd.category_id=gc.goods_category_id ")
-		.append("LEFT JOIN goods_type gt on gd.goods_type=gt.goods_type_id ")
-		.append("where gd.category_id=? and gd.is_shelves=1")
-		.append(" order by gd.goods_id desc ")
-		.append("limit ")
-		.append(offset).append(",").append(pageSize).toString();
+		String sql="select gd.*,gc.*,gt.* from goods gd "
+		+ "LEFT JOIN goods_category gc on gd.category_id=gc.goods_category_id "
+		+ "LEFT JOIN goods_type gt on gd.goods_type=gt.goods_type_id "
+		+ "where gd.category_id=? and gd.is_shelves=1"
+		+ " order by gd.goods_id desc "
+		+ "limit "
+		+ offset + "," + pageSize;
 		
 		ResultSet rs=jdbc.executeQuery(sql,cat_id);
 		GoodsPojo goods=null;
@@ -882,11 +887,6 @@ public class ShopService {
 		return resultCount;
 	}
 	/**
-	 * Reads and writes goods, their extended categories, attributes, gallery images and linked goods
-	 * through one shared JdbcConnection. Each method closes it after its last statement.
-	 */
-
-	/**
 	 * Lists shelved goods filtered by extended categories, types, brands and price range, newest
 	 * goods_id first, with each item's attributes loaded by a second query.
 	 */
@@ -901,13 +901,13 @@ public class ShopService {
 		int offset = (pageNo - 1) * pageSize;
 		/** 通过扩展分类查询分类下商品，类型下商品，品牌下商品 */
 		String sql = "select gd.*,gc.*,gt.* from goods gd,goods_cat gcat,goods_category gc,goods_type gt where gd.is_shelves=1 and gcat.cat_id=gc.goods_category_id and gcat.goods_id=gd.goods_id ";
-		if (cat_ids != null && !(cat_ids.equals(""))) {
+		if (cat_ids != null && !cat_ids.equals("")) {
 			sql += " and gcat.cat_id in ("+requireIdList(cat_ids)+")";
 		}
-		if (type_ids != null && !(type_ids.equals(""))) {
+		if (type_ids != null && !type_ids.equals("")) {
 			sql += " and gd.goods_type in ("+requireIdList(type_ids)+") ";
 		}
-		if (brand_ids != null && !(brand_ids.equals(""))) {
+		if (brand_ids != null && !brand_ids.equals("")) {
 			sql += " and gd.brand_id in ("+requireIdList(brand_ids)+") ";
 		}
 		// The price filter has the form "low-high" or "low-x", and "x" alone means no price
@@ -1300,11 +1300,11 @@ public class ShopService {
 			String thumb_ur, String img_original) {
 		Object[] args = new Object[]{goods_id, img_desc,thumb_ur, img_original};
 		String sql = "insert into goods_gallery (goods_id,img_desc,thumb_url,img_original) values(?,?,?,?)";
-		Serializable flag = jdbc.insertBackId(sql,args);
+		Serializable insertedId = jdbc.insertBackId(sql,args);
 		jdbc.close();
 		// Unlike addGoods, the hashCode of the generated key is returned without a positivity
 		// check.
-		return flag.hashCode();
+		return insertedId.hashCode();
 	}
 	/**
 	 * Returns only goods_id, goods_name and shop_price, newest first. It is not paged.
@@ -1391,8 +1391,8 @@ public class ShopService {
 	public String deleteLinkGoods(String ids){
 		Object[] args = splitIds(ids);
 		String sql = "delete from link_goods where goods_id in ("+placeholders(args.length)+")";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1402,8 +1402,8 @@ public class ShopService {
 	public String addGroupGoods(String parent,String goods_id,String goods_price,Integer admin_id){
 		Object[] args = {parent,goods_id,goods_price,admin_id};
 		String sql = "insert into group_goods (parent_id,goods_id,goods_price,admin_id) values(?,?,?,?)";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1413,8 +1413,8 @@ public class ShopService {
 	public String deleteGroupGoods(String ids){
 		Object[] args = splitIds(ids);
 		String sql = "delete from group_goods where goods_id in ("+placeholders(args.length)+")";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1423,8 +1423,8 @@ public class ShopService {
 	}
 	// 删除商品的全部配件关系
 	public String deleteGroupGoodsByParent(String parent_id){
-		int flag = this.jdbc.executeUpdate("delete from group_goods where parent_id=?", parent_id);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate("delete from group_goods where parent_id=?", parent_id);
+		jdbc.close();
 		return flag > 0 ? "ok" : "bad";
 	}
 	/**
@@ -1450,7 +1450,7 @@ public class ShopService {
 			args = new Object[]{modId,"%"+keywords+"%"};
 		}
 		sql += " order by c.cms_flag desc,c.cms_order desc limit "+offset+","+pageSize;
-		rs = this.jdbc.executeQuery(sql, args);
+		rs = jdbc.executeQuery(sql, args);
 		while(rs.next()){
 			cms = new Cms();
 			cms.setId(rs.getInt("cms_id"));
@@ -1475,14 +1475,14 @@ public class ShopService {
 			cms.setKeyword(rs.getString("cms_keyword"));
 			cmsList.add(cms);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return cmsList;
 	}
 	public String addGoodsArticle(String goods_id,String article_id,Integer admin_id){
 		Object[] args = {goods_id,article_id,admin_id};
 		String sql = "insert into goods_article (goods_id,article_id,admin_id) values(?,?,?)";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1495,8 +1495,8 @@ public class ShopService {
 	 */
 	public String deleteGoodsArticle(String ids){
 		String sql = "delete from goods_article where goods_id =?";
-		int flag = this.jdbc.executeUpdate(sql,ids);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql,ids);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1509,8 +1509,8 @@ public class ShopService {
 	 */
 	public String deleteGoodsImg(Integer id){
 		String sql = "delete from goods_gallery where goods_gallery_id =?";
-		int flag = this.jdbc.executeUpdate(sql,id);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql,id);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1520,8 +1520,8 @@ public class ShopService {
 	public String deleteGoodsImg(String ids){
 		Object[] args = splitIds(ids);
 		String sql = "delete from goods_gallery where goods_id in ("+placeholders(args.length)+")";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1531,8 +1531,8 @@ public class ShopService {
 	public String deleteGoods(String ids){
 		Object[] args = splitIds(ids);
 		String sql = "delete from goods where goods_id in ("+placeholders(args.length)+")";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1599,8 +1599,8 @@ public class ShopService {
 	public String deleteGoodsAttr(String ids){
 		Object[] args = splitIds(ids);
 		String sql = "delete from goods_attr where goods_id in ("+placeholders(args.length)+")";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag > 0){
 			return "ok";
 		}else{
@@ -1613,24 +1613,23 @@ public class ShopService {
 	 */
 	public Integer addGoodsOrder(String no,Integer type,Integer flag,Integer num,Integer orNum, String serviceDate,String dayLongs,String content,Integer user_id,Integer admin_id,Integer store_id,Integer employee_id,String price,Integer payFlag,Integer contractFlag,Integer address_id,Integer goods_order_save,String direction,String directionPerson,Integer directionId,Integer goodsId,Integer pay_way,String desc){
 		//获取时间
-		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		// The order date is taken from the server clock in its default time zone, to the minute,
 		// e.g. "2020-01-05 14:30".
-		Date dDate = new Date();
-		String time = format2.format(dDate);
+		String time = format.format(new Date());
 		Object[] args = {no,time,type,flag,num,orNum,serviceDate,dayLongs,content,user_id,admin_id,store_id,employee_id,price,payFlag,contractFlag,address_id,goods_order_save,direction,directionPerson,directionId,goodsId,pay_way,desc};
 		String sql = "insert into goods_order (goods_order_no,goods_order_date,goods_order_type,goods_order_flag,goods_order_num,goods_order_orNum,goods_order_serviceDate,goods_order_dayLongs,goods_order_content,goods_order_user_id,goods_order_admin_id,goods_order_store_id,goods_order_employee_id,goods_order_price,goods_order_playFlag,goods_order_contractFlag,goods_order_address,goods_order_save,goods_order_direction,goods_order_direction_person,goods_order_direction_id,goods_order_goods_id,goods_order_pay_way,goods_order_desc) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-		Serializable teflag = this.jdbc.insertBackId(sql, args);
-		this.jdbc.close();
+		Serializable insertedId = jdbc.insertBackId(sql, args);
+		jdbc.close();
 		// Returns the generated key through hashCode. For an Integer key, or a Long key below
 		// 2^31, this equals the id itself. A null key throws NullPointerException.
-		return teflag.hashCode();
+		return insertedId.hashCode();
 	}
 	/**
-	 * goods_id is matched against goods_order_id, not against a goods row.
+	 * order_id is matched against goods_order_id.
 	 */
-	public String updateplayFlag(Integer goods_id,Integer playFlag){
-		Object[] args = {playFlag,goods_id};
+	public String updateplayFlag(Integer order_id,Integer playFlag){
+		Object[] args = {playFlag,order_id};
 		String sql = "UPDATE goods_order SET goods_order_playFlag=? where goods_order_id=?";
 		int flag = jdbc.executeUpdate(sql, args);
 		jdbc.close();
@@ -1658,7 +1657,7 @@ public class ShopService {
 		// gives null. This query joins goods_type through goods_order_serviceId, so goodsId and
 		// goodsName are not filled.
 		String sql = "select g.*,u.user_username,u.user_id,ua.*,se.store_employee_id,se.store_employee_name,a.admin_id,a.admin_username,s.store_id,s.store_name,gt.goods_type_id,gt.goods_type_name from goods_order g left join user u on g.goods_order_user_id=u.user_id LEFT JOIN user_address ua on g.goods_order_address=ua.user_address_id LEFT JOIN store s on g.goods_order_store_id=s.store_id LEFT JOIN store_employee se on g.goods_order_employee_id=se.store_employee_id LEFT JOIN admin a on g.goods_order_admin_id=a.admin_id LEFT JOIN goods_type gt on g.goods_order_serviceId=gt.goods_type_id where g.goods_order_id!=0 and g.goods_order_user_id=? order by g.goods_order_id desc";
-		ResultSet rs = this.jdbc.executeQuery(sql, userId);
+		ResultSet rs = jdbc.executeQuery(sql, userId);
 		GoodsOrder order = null;
 		List<GoodsOrder> orderList = new ArrayList<GoodsOrder>();
 		while(rs.next()){
@@ -1701,7 +1700,7 @@ public class ShopService {
 			order.setDesc(rs.getString("goods_order_desc"));
 			orderList.add(order);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return orderList;
 	}
 	/**
@@ -1713,11 +1712,11 @@ public class ShopService {
 		ResultSet rs = null;
 		Object[] args = {userId,flag};
 		String sql = "select COUNT(*) AS rowcount from goods_order g left join user u on g.goods_order_user_id=u.user_id LEFT JOIN user_address ua on g.goods_order_address=ua.user_address_id LEFT JOIN store s on g.goods_order_store_id=s.store_id left join goods gd on g.goods_order_goods_id=gd.goods_id LEFT JOIN store_employee se on g.goods_order_employee_id=se.store_employee_id LEFT JOIN admin a on g.goods_order_admin_id=a.admin_id where g.goods_order_user_id=? and goods_order_type=?";
-		rs = this.jdbc.executeQuery(sql,args);
+		rs = jdbc.executeQuery(sql,args);
 		if(rs.next()){
 			resultCount = rs.getInt("rowcount");
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return resultCount;
 	}
 	/**
@@ -1732,7 +1731,7 @@ public class ShopService {
 		// flag is bound to goods_order_type, in the same order as the two markers.
 		Integer[] args = {userId,flag};
 		String sql = "select g.*,u.user_username,u.user_id,ua.*,se.store_employee_id,se.store_employee_name,a.admin_id,a.admin_username,s.store_id,s.store_name,gd.goods_id,gd.goods_name from goods_order g left join user u on g.goods_order_user_id=u.user_id LEFT JOIN user_address ua on g.goods_order_address=ua.user_address_id LEFT JOIN store s on g.goods_order_store_id=s.store_id left join goods gd on g.goods_order_goods_id=gd.goods_id LEFT JOIN store_employee se on g.goods_order_employee_id=se.store_employee_id LEFT JOIN admin a on g.goods_order_admin_id=a.admin_id where g.goods_order_id!=0 and g.goods_order_user_id=? and goods_order_type=? order by g.goods_order_id desc limit "+offset+","+pageSize;
-		ResultSet rs = this.jdbc.executeQuery(sql,args);
+		ResultSet rs = jdbc.executeQuery(sql,args);
 		GoodsOrder order = null;
 		List<GoodsOrder> orderList = new ArrayList<GoodsOrder>();
 		while(rs.next()){
@@ -1772,14 +1771,14 @@ public class ShopService {
 			order.setGoodsName(rs.getString("goods_name"));
 			orderList.add(order);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return orderList;
 	}
 	public List<GoodsOrder> getGoodsOrderList(String tel) throws SQLException{
 		// Because the tel filter sits on the left-joined address table, orders without a matching
 		// address row never appear in this result.
 		String sql = "select g.*,u.user_username,u.user_id,ua.*,se.store_employee_id,se.store_employee_name,a.admin_id,a.admin_username,s.store_id,s.store_name,gd.goods_id,gd.goods_name from goods_order g left join user u on g.goods_order_user_id=u.user_id left join goods gd on g.goods_order_goods_id=gd.goods_id LEFT JOIN user_address ua on g.goods_order_address=ua.user_address_id LEFT JOIN store s on g.goods_order_store_id=s.store_id LEFT JOIN store_employee se on g.goods_order_employee_id=se.store_employee_id LEFT JOIN admin a on g.goods_order_admin_id=a.admin_id where g.goods_order_id!=0 and ua.user_address_tel=? order by g.goods_order_id desc";
-		ResultSet rs = this.jdbc.executeQuery(sql,tel);
+		ResultSet rs = jdbc.executeQuery(sql,tel);
 		GoodsOrder order = null;
 		List<GoodsOrder> orderList = new ArrayList<GoodsOrder>();
 		while(rs.next()){
@@ -1819,14 +1818,9 @@ public class ShopService {
 			order.setDesc(rs.getString("goods_order_desc"));
 			orderList.add(order);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return orderList;
 	}
-	/**
-	 * Holds the SQL for orders, addresses, stores and employees. Write methods report "ok" or "bad" by
-	 * whether any row was affected.
-	 */
-
 
     // 分页获取工单
     public List<GoodsOrder> getGoodsOrderList(Integer pageNo, Integer pageSize, String type,
@@ -1844,12 +1838,12 @@ public class ShopService {
         // getGoodsOrderCount, so that page totals match.
         String sql = "select g.*,gd.goods_id,gd.goods_name,u.user_username,u.user_id,ua.*,se.store_employee_id,se.store_employee_name,a.admin_id,a.admin_username,s.store_id,s.store_name from goods_order g left join user u on g.goods_order_user_id=u.user_id left join goods gd on g.goods_order_goods_id=gd.goods_id LEFT JOIN user_address ua on g.goods_order_address=ua.user_address_id LEFT JOIN store s on g.goods_order_store_id=s.store_id LEFT JOIN store_employee se on g.goods_order_employee_id=se.store_employee_id LEFT JOIN admin a on g.goods_order_admin_id=a.admin_id where g.goods_order_id!=0";
         // 类型和状态只允许数字，防止SQL注入
-        if ((type != null) && (!(type.equals("")))) {
+        if (type != null && !type.equals("")) {
             // parseInt throws NumberFormatException on non-numeric text. Only a decimal int is
             // ever concatenated into the SQL.
             sql += " and g.goods_order_type=" + Integer.parseInt(type.trim()) + " ";
         }
-        if ((flag != null) && (!(flag.equals("")))) {
+        if (flag != null && !flag.equals("")) {
             sql += " and g.goods_order_flag=" + Integer.parseInt(flag.trim()) + " ";
         }
         sql += " order by g.goods_order_id desc limit " + offset + "," + pageSize;
@@ -1910,10 +1904,10 @@ public class ShopService {
         // rows that paging walks through.
         String sql = "select COUNT(*) AS rowcount from goods_order g left join user u on g.goods_order_user_id=u.user_id left join goods gd on g.goods_order_goods_id=gd.goods_id LEFT JOIN user_address ua on g.goods_order_address=ua.user_address_id LEFT JOIN store s on g.goods_order_store_id=s.store_id LEFT JOIN store_employee se on g.goods_order_employee_id=se.store_employee_id LEFT JOIN admin a on g.goods_order_admin_id=a.admin_id where g.goods_order_id!=0";
         // 类型和状态只允许数字，防止SQL注入
-        if ((type != null) && (!(type.equals("")))) {
+        if (type != null && !type.equals("")) {
             sql += " and g.goods_order_type=" + Integer.parseInt(type.trim()) + " ";
         }
-        if ((flag != null) && (!(flag.equals("")))) {
+        if (flag != null && !flag.equals("")) {
             sql += " and g.goods_order_flag=" + Integer.parseInt(flag.trim()) + " ";
         }
         rs = jdbc.executeQuery(sql);
@@ -2024,9 +2018,9 @@ public class ShopService {
         // flag comes first and order_id second, to match the SET and where placeholders.
         Object[] args = {flag, order_id};
         String sql = "UPDATE goods_order SET goods_order_flag = ? where goods_order_id=?";
-        int teflag = jdbc.executeUpdate(sql, args);
+        int rows = jdbc.executeUpdate(sql, args);
         jdbc.close();
-        if (teflag > 0) {
+        if (rows > 0) {
             return "ok";
         }
         return "bad";
@@ -2038,9 +2032,9 @@ public class ShopService {
         // changed, and "bad" means none matched.
         Object[] args = {flag, id};
         String sql = "UPDATE goods_order SET goods_order_flag = ? where goods_order_id=?";
-        int teflag = jdbc.executeUpdate(sql, args);
+        int rows = jdbc.executeUpdate(sql, args);
         jdbc.close();
-        if (teflag > 0) {
+        if (rows > 0) {
             return "ok";
         }
         return "bad";
@@ -2051,11 +2045,11 @@ public class ShopService {
         Object[] args = {name, tel, address, userId};
         String sql = "insert into user_address (user_address_name,user_address_tel,user_address_content,user_address_user) values(?,?,?,?)";
         // The generated key of the new row is returned as a Serializable.
-        Serializable flag = jdbc.insertBackId(sql, args);
+        Serializable insertedId = jdbc.insertBackId(sql, args);
         jdbc.close();
         // hashCode of an Integer key is the id itself, and so is that of a Long key that fits in
         // int range. A null key throws NullPointerException.
-        return flag.hashCode();
+        return insertedId.hashCode();
     }
 
     // 获取用户的收货地址
@@ -2132,14 +2126,14 @@ public class ShopService {
     }
 
     // 获得所有启用的门店，可排除指定门店
-    public List<Store> getAllStore(String employee_ids) throws SQLException {
+    public List<Store> getAllStore(String store_ids) throws SQLException {
         ResultSet rs = null;
         // Only stores with store_flag 1 are listed.
         String sql = "select s.* from store s where s.store_flag=1 ";
-        if ((employee_ids != null) && (!(employee_ids.equals("")))) {
+        if (store_ids != null && !store_ids.equals("")) {
             // 逐个转换为数字，防止SQL注入
             StringBuilder idList = new StringBuilder();
-            for (String part : employee_ids.split(",")) {
+            for (String part : store_ids.split(",")) {
                 if (idList.length() > 0) {
                     idList.append(",");
                 }
@@ -2334,9 +2328,9 @@ public class ShopService {
         String sql = "insert into store_employee (store_employee_name,store_employee_store_id,store_employee_pass,store_employee_md5,store_employee_flag,store_employee_sate,store_employee_tel,store_employee_email,store_employee_no,store_employee_shenfen) values(?,?,?,?,?,?,?,?,?,?)";
         // Returns the generated employee id the same way addAddress does. A null key throws
         // NullPointerException.
-        Serializable teflag = jdbc.insertBackId(sql, args);
+        Serializable insertedId = jdbc.insertBackId(sql, args);
         jdbc.close();
-        return teflag.hashCode();
+        return insertedId.hashCode();
     }
 
     // 修改员工
@@ -2346,9 +2340,9 @@ public class ShopService {
         // the SET list and the trailing where placeholder. Keep the two in step if columns change.
         Object[] args = {name, store_id, flag, state, tel, email, shenfen, id};
         String sql = "UPDATE store_employee SET store_employee_name = ?,store_employee_store_id=?,store_employee_flag=?,store_employee_sate=?,store_employee_tel=?,store_employee_email=?,store_employee_shenfen=? where store_employee_id=?";
-        int teflag = jdbc.executeUpdate(sql, args);
+        int rows = jdbc.executeUpdate(sql, args);
         jdbc.close();
-        if (teflag > 0) {
+        if (rows > 0) {
             return "ok";
 
         }
@@ -2380,10 +2374,10 @@ public class ShopService {
 		// Values are in placeholder order: new pass, new md5, then the employee id.
 		Object[] args = { pass, md5 ,id};		
 		String sql = "UPDATE store_employee SET store_employee_pass = ?,store_employee_md5=? where store_employee_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
 		// "ok" means at least one row changed. "bad" also covers an id that matches no employee.
-		if ( teflag > 0) {
+		if ( rows > 0) {
 			return "ok";
 		} else {
 			return "bad";
@@ -2526,14 +2520,13 @@ public class ShopService {
 			String derection_name) {
 		// The timestamp is kept only to the hour, so entries written within the same hour share a
 		// date. Ordering therefore uses connect_detail_id.
-		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH");
-		Date dDate = new Date();
-		String time = format2.format(dDate);
+		DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH");
+		String time = format.format(new Date());
 		Object[] args = { id, content, flag, derection, derection_id, derection_name, time };
 		String sql = "insert into connect_detail (connect_detail_infoid,connect_detail_content,connect_detail_flag,connect_detail_derection,connect_detail_derection_id,connect_detail_derection_name,connect_detail_date) values(?,?,?,?,?,?,?)";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if ( teflag > 0) {
+		if ( rows > 0) {
 			return "ok";
 		} else {
 			return "bad";
@@ -2601,9 +2594,9 @@ public class ShopService {
 				+ "values(?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		// The generated key is turned into an int by hashCode. For an Integer key that is the id
 		// itself, and for a Long key it equals the id while the id is non-negative and below 2^31.
-		Serializable teflag = jdbc.insertBackId(sql, args);
+		Serializable insertedId = jdbc.insertBackId(sql, args);
 		jdbc.close();
-		return teflag.hashCode();
+		return insertedId.hashCode();
 	}
 
 	public Aunt getAuntById(Integer id) throws SQLException {
@@ -2704,9 +2697,9 @@ public class ShopService {
 		// Values follow placeholder order, with aunt_id last for the where clause.
 		Object[] args = { flag, con_stardate, con_enddate, aunt_id };
 		String sql = "UPDATE aunt SET aunt_flag = ?,aunt_con_startdate=?,aunt_con_enddate=? where aunt_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if (teflag > 0) {
+		if (rows > 0) {
 			return "ok";
 		} else {
 			return "bad";
@@ -2734,9 +2727,9 @@ public class ShopService {
 	public Integer addAuntImg(Integer aunt_id, String img_path, String small_img, String flag) {
 		Object[] args = { aunt_id, img_path, small_img, flag };
 		String sql = "insert into aunt_img (aunt_img_aunt,aunt_img_path,aunt_img_small_path,aunt_img_flag) values(?,?,?,?)";
-		Serializable teflag = jdbc.insertBackId(sql, args);
+		Serializable insertedId = jdbc.insertBackId(sql, args);
 		jdbc.close();
-		return teflag.hashCode();
+		return insertedId.hashCode();
 	}
 
 	public String deleteAuntImg(Integer img_id) {
@@ -2784,14 +2777,14 @@ public class ShopService {
 		Comment comment = null;
 		List<Comment> commentList = new ArrayList<Comment>();
 		// A null flag drops the comment_flag condition, so comments of every flag are listed. args
-		// would hold three values against two placeholders, hence the separate args1.
+		// would hold three values against two placeholders, hence the separate argsWithoutFlag.
 		if (flag == null) {
-			Object[] args1 = { id, mid };
+			Object[] argsWithoutFlag = { id, mid };
 			// The join on userbase_username keeps only comments whose user exists in userbase.
 			// getCommentCount uses the same join and filters so totals match the pages.
 			String sql = "select c.*,u.* from comment c,userbase u where c.comment_cms=? and c.comment_mode=? and c.comment_user=u.userbase_username order by c.comment_id desc limit "
 					+ offset + "," + pageSize;
-			rs = jdbc.executeQuery(sql, args1);
+			rs = jdbc.executeQuery(sql, argsWithoutFlag);
 		} else {
 			String sql = "select c.*,u.* from comment c,userbase u where c.comment_cms=? and c.comment_mode=? and c.comment_flag=? and c.comment_user=u.userbase_username order by c.comment_id desc limit "
 					+ offset + "," + pageSize;
@@ -2821,12 +2814,12 @@ public class ShopService {
 	public Integer getCommentCount(String id, String mid, Integer flag) throws SQLException {
 		int resultCount = 0;
 		Object[] args = { id, mid, flag };
-		Object[] args1 = { id, mid };
+		Object[] argsWithoutFlag = { id, mid };
 		ResultSet rs = null;
 		if (flag == null) {
 			// Same conditions as getCommentByCmsId without the limit; change both together.
 			String sql = "select COUNT(*) AS rowcount from comment c,userbase u where c.comment_cms=? and c.comment_mode=? and c.comment_user=u.userbase_username";
-			rs = jdbc.executeQuery(sql, args1);
+			rs = jdbc.executeQuery(sql, argsWithoutFlag);
 		} else {
 			String sql = "select COUNT(*) AS rowcount from comment c,userbase u where c.comment_cms=? and c.comment_mode=? and c.comment_flag=? and c.comment_user=u.userbase_username";
 			rs = jdbc.executeQuery(sql, args);
@@ -2849,9 +2842,9 @@ public class ShopService {
 
 		// Only flag is bound; the checked id list is written into the IN clause.
 		String sql = "update comment set comment_flag = ? where comment_id in (" + ids + ")";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if (teflag > 0) {
+		if (rows > 0) {
 			return "ok";
 		} else {
 			return "bad";
@@ -2863,9 +2856,9 @@ public class ShopService {
 
 		// Sets the flag of one comment; "bad" when the id matches nothing.
 		String sql = "update comment set comment_flag = ? where comment_id =?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if (teflag > 0) {
+		if (rows > 0) {
 			return "ok";
 		} else {
 			return "bad";
@@ -3047,9 +3040,9 @@ public class ShopService {
 	public String updateCombineMarketFlag(Integer market_id,Integer flag){
 		Object[] args = {flag,market_id};
 		String sql = "update combine_market set combine_market_flag = ? where combine_market_id =?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if(teflag>0){
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -3070,9 +3063,9 @@ public class ShopService {
 	public String updateCombineMarket(Integer market_id,String title,String keywords,String desc,String price,String startDate,String endDate,String img) throws Exception{
 		Object[] args = {title,keywords,desc,price,startDate,endDate,img,market_id};
 		String sql = "UPDATE combine_market SET combine_market_title =?,combine_market_keywords=?,combine_market_desc=?,combine_market_price=?,combine_market_starttime=?,combine_market_enddate=?,combine_market_img=? WHERE combine_market_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if(teflag>0){
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -3087,9 +3080,9 @@ public class ShopService {
 	public String updateCombineMarket(Integer market_id,String longText){
 		Object[] args = {longText,market_id};
 		String sql = "UPDATE combine_market SET combine_market_long_desc =? WHERE combine_market_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if(teflag>0){
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -3172,9 +3165,9 @@ public class ShopService {
 	public Integer addCombineMarket(String title,String keywords,String desc,String price,String startDate,String endDate,String img){
 		Object[] args = {title,keywords,desc,price,startDate,endDate,img};
 		String sql = "insert into combine_market (combine_market_title,combine_market_keywords,combine_market_desc,combine_market_price,combine_market_starttime,combine_market_enddate,combine_market_img) values(?,?,?,?,?,?,?)";
-		Serializable teflag = jdbc.insertBackId(sql, args);
+		Serializable insertedId = jdbc.insertBackId(sql, args);
 		jdbc.close();
-		return teflag.hashCode();
+		return insertedId.hashCode();
 	}
 	/**
 	 * 添加活动中间商品表
@@ -3383,7 +3376,6 @@ public class ShopService {
 	 * @throws SQLException 
 	 */
 	public User getUserByTelAndPass(String tel,String pass) throws SQLException{
-		new Md5Util();
 		String args[] = {tel,Md5Util.getMD5Str(pass)};
 		ResultSet rs = null;
 		String sql = "select u.*,ut.* from user u left join user_type ut on u.user_type=ut.user_type_id where user_tel=? and user_pass_md5=?";
@@ -3442,9 +3434,9 @@ public class ShopService {
 		
 		Object[] args = {no,title,price,service,end,endDate,saveFlag,now_time};
 		String sql = "insert into coupon (coupon_no,coupon_title,coupon_price,coupon_service,coupon_end,coupon_enddate,coupon_saveFlag,coupon_date) values(?,?,?,?,?,?,?,?)";
-		Serializable teflag = jdbc.insertBackId(sql, args);
+		Serializable insertedId = jdbc.insertBackId(sql, args);
 		jdbc.close();
-		return teflag.hashCode();
+		return insertedId.hashCode();
 	}
 	/**
 	 * 更改优惠券
@@ -3455,9 +3447,9 @@ public class ShopService {
 	public String updateCoupon(String title,String price,Integer service,Integer end,String endDate,Integer saveFlag,Integer coupon_id){
 		Object[] args = {title,price,service,end,endDate,saveFlag,coupon_id};
 		String sql = "UPDATE coupon SET coupon_title = ?,coupon_price=?,coupon_service=?,coupon_end=?,coupon_enddate=?,coupon_saveFlag=? where coupon_id=?";
-		int teflag = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if(teflag>0){
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -3505,9 +3497,9 @@ public class ShopService {
     		idArr[i] = idArr[i].trim();
     		placeholders.append(i==0 ? "?" : ",?");
     	}
-    	String sql = new StringBuilder("delete from coupon where coupon_id in (")
-    			.append(placeholders).append(")").toString();
-    	int flag=jdbc.executeUpdate(sql,(Object[]) idArr);
+    	String sql = "delete from coupon where coupon_id in ("
+    			+ placeholders + ")";
+    	int flag=jdbc.executeUpdate(sql,idArr);
     	jdbc.close();
     	if (flag>0) {
 			return "ok";
@@ -3544,9 +3536,9 @@ public class ShopService {
     public String updateUserCoupon(Integer coupon_user_id,Integer flag){
     	Object[] args = {flag,coupon_user_id};
     	String sql = "UPDATE coupon_user SET coupon_user_flag =? where coupon_user_id=?";
-    	int teflag=jdbc.executeUpdate(sql,args);
+    	int rows=jdbc.executeUpdate(sql,args);
     	jdbc.close();
-    	if (teflag>0) {
+    	if (rows>0) {
 			return "ok";
 		}
     	return "bad";
@@ -3598,9 +3590,9 @@ public class ShopService {
     public List<Coupon> getUserCouponByUsername(String username,Integer flag) throws SQLException{
     	String sql = "select cu.*,c.coupon_no from coupon_user cu,coupon c where cu.coupon_user_user=? and cu.coupon_user_coupon=c.coupon_id ";
     	if (flag!=null) {
-			sql = new StringBuilder(sql).append(" and cu.coupon_user_flag=").append(flag).append(" ").toString();
+			sql += " and cu.coupon_user_flag=" + flag + " ";
 		}
-    	sql = new StringBuilder(sql).append(" order by cu.coupon_user_id desc").toString();
+    	sql += " order by cu.coupon_user_id desc";
     	ResultSet rs = jdbc.executeQuery(sql,username);
     	Coupon coupon = null;
     	List<Coupon> couponList = new ArrayList<Coupon>();
@@ -3643,8 +3635,8 @@ public class ShopService {
     	if (pageNo<1)
             pageNo=1;
         int offset=(pageNo-1)*pageSize;
-    	String sql= new StringBuilder("select c.*,gt.goods_type_id,gt.goods_type_name from coupon c left join goods_type gt on c.coupon_service=gt.goods_type_id order by c.coupon_id desc limit ")
-  			.append(offset).append(",").append(pageSize).toString();
+    	String sql= "select c.*,gt.goods_type_id,gt.goods_type_name from coupon c left join goods_type gt on c.coupon_service=gt.goods_type_id order by c.coupon_id desc limit "
+  			+ offset + "," + pageSize;
     	ResultSet rs = jdbc.executeQuery(sql);
     	Coupon coupon = null;
     	List<Coupon> couponList = new ArrayList<Coupon>();
@@ -3715,8 +3707,8 @@ public class ShopService {
     	if (pageNo<1)
             pageNo=1;
         int offset=(pageNo-1)*pageSize;
-    	String sql = new StringBuilder("select u.* from user_card_user u where u.user_recharge_record_user=? order by u.user_recharge_record_id desc limit ")
-  			.append(offset).append(",").append(pageSize).toString();
+    	String sql = "select u.* from user_card_user u where u.user_recharge_record_user=? order by u.user_recharge_record_id desc limit "
+  			+ offset + "," + pageSize;
     	ResultSet rs = jdbc.executeQuery(sql,user_id);
     	OrderMoneyRecord record = null;
     	List<OrderMoneyRecord> recordList = new ArrayList<OrderMoneyRecord>();
@@ -3807,26 +3799,26 @@ public class ShopService {
             pageNo=1;
         int offset=(pageNo-1)*pageSize;
         String sql = "";
-        sql = new StringBuilder("select u.* from user_card_user u where u.user_recharge_record_store=?")
-        		.append(" ").toString();
+        sql = "select u.* from user_card_user u where u.user_recharge_record_store=?"
+        		+ " ";
         if (direction!=null) {
-			sql = new StringBuilder(sql).append(" and u.user_recharge_record_direction=").append(direction).append(" ").toString();
+			sql += " and u.user_recharge_record_direction=" + direction + " ";
 		}
         if (source!=null) {
-        	sql = new StringBuilder(sql).append(" and u.user_recharge_record_source=").append(source).append(" ").toString();
+        	sql += " and u.user_recharge_record_source=" + source + " ";
         }
         if (stratDate!=null && !stratDate.equals("") && endDate!=null && !endDate.equals("")) {
-			String str = stratDate.substring(0,10);
-			String str1 = endDate.substring(0,10);
-			String[] str_arr = str.split("-");
-			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
+			String startDay = stratDate.substring(0,10);
+			String endDay = endDate.substring(0,10);
+			String[] startParts = startDay.split("-");
+			String[] endParts = endDay.split("-");
+			startDay = startParts[0] + String.format("%02d%02d", Integer.parseInt(startParts[1]), Integer.parseInt(startParts[2]));
+			endDay = endParts[0] + String.format("%02d%02d", Integer.parseInt(endParts[1]), Integer.parseInt(endParts[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + startDay
+			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + endDay + " ";
 		}
-        sql = new StringBuilder(sql).append(" order by u.user_recharge_record_id desc limit ")
-        		.append(offset).append(",").append(pageSize).toString();
+        sql += " order by u.user_recharge_record_id desc limit "
+        		+ offset + "," + pageSize;
         	
     	rs = jdbc.executeQuery(sql,store_id);
     	OrderMoneyRecord record = null;
@@ -3865,23 +3857,23 @@ public class ShopService {
     	ResultSet rs = null;
     	int resultCount = 0;
     	String sql = "";
-    	sql = new StringBuilder("select COUNT(*) AS rowcount from user_card_user u where u.user_recharge_record_store=?")
-    			.append(" ").toString();
+    	sql = "select COUNT(*) AS rowcount from user_card_user u where u.user_recharge_record_store=?"
+    			+ " ";
     	if (direction!=null) {
-			sql = new StringBuilder(sql).append(" and u.user_recharge_record_direction=").append(direction).append(" ").toString();
+			sql += " and u.user_recharge_record_direction=" + direction + " ";
 		}
         if (source!=null) {
-        	sql = new StringBuilder(sql).append(" and u.user_recharge_record_source=").append(source).append(" ").toString();
+        	sql += " and u.user_recharge_record_source=" + source + " ";
         }
         if (stratDate!=null && !stratDate.equals("") && endDate!=null && !endDate.equals("")) {
-			String str = stratDate.substring(0,10);
-			String str1 = endDate.substring(0,10);
-			String[] str_arr = str.split("-");
-			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
+			String startDay = stratDate.substring(0,10);
+			String endDay = endDate.substring(0,10);
+			String[] startParts = startDay.split("-");
+			String[] endParts = endDay.split("-");
+			startDay = startParts[0] + String.format("%02d%02d", Integer.parseInt(startParts[1]), Integer.parseInt(startParts[2]));
+			endDay = endParts[0] + String.format("%02d%02d", Integer.parseInt(endParts[1]), Integer.parseInt(endParts[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + startDay
+			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + endDay + " ";
 		}
     	rs = jdbc.executeQuery(sql,store_id);
     	if (rs.next()) {
@@ -3905,23 +3897,23 @@ public class ShopService {
     	ResultSet rs = null;
     	double resultCount = 0;
     	String sql = "";
-    	sql = new StringBuilder("select SUM(u.user_recharge_record_money) AS rowcount from user_card_user u where u.user_recharge_record_store=?")
-    			.append(" ").toString();
+    	sql = "select SUM(u.user_recharge_record_money) AS rowcount from user_card_user u where u.user_recharge_record_store=?"
+    			+ " ";
     	if (direction!=null) {
-			sql = new StringBuilder(sql).append(" and u.user_recharge_record_direction=").append(direction).append(" ").toString();
+			sql += " and u.user_recharge_record_direction=" + direction + " ";
 		}
         if (source!=null) {
-        	sql = new StringBuilder(sql).append(" and u.user_recharge_record_source=").append(source).append(" ").toString();
+        	sql += " and u.user_recharge_record_source=" + source + " ";
         }
         if (stratDate!=null && !stratDate.equals("") && endDate!=null && !endDate.equals("")) {
-			String str = stratDate.substring(0,10);
-			String str1 = endDate.substring(0,10);
-			String[] str_arr = str.split("-");
-			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
+			String startDay = stratDate.substring(0,10);
+			String endDay = endDate.substring(0,10);
+			String[] startParts = startDay.split("-");
+			String[] endParts = endDay.split("-");
+			startDay = startParts[0] + String.format("%02d%02d", Integer.parseInt(startParts[1]), Integer.parseInt(startParts[2]));
+			endDay = endParts[0] + String.format("%02d%02d", Integer.parseInt(endParts[1]), Integer.parseInt(endParts[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + startDay
+			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + endDay + " ";
 		}
     	rs = jdbc.executeQuery(sql,store_id);
     	if (rs.next()) {
@@ -3949,26 +3941,26 @@ public class ShopService {
             pageNo=1;
         int offset=(pageNo-1)*pageSize;
         String sql = "";
-        sql = new StringBuilder("select u.* from user_card_user u where u.user_recharge_record_user=?")
-        		.append(" ").toString();
+        sql = "select u.* from user_card_user u where u.user_recharge_record_user=?"
+        		+ " ";
         if (direction!=null) {
-			sql = new StringBuilder(sql).append(" and u.user_recharge_record_direction=").append(direction).append(" ").toString();
+			sql += " and u.user_recharge_record_direction=" + direction + " ";
 		}
         if (source!=null) {
-        	sql = new StringBuilder(sql).append(" and u.user_recharge_record_source=").append(source).append(" ").toString();
+        	sql += " and u.user_recharge_record_source=" + source + " ";
         }
         if (stratDate!=null && !stratDate.equals("") && endDate!=null && !endDate.equals("")) {
-			String str = stratDate.substring(0,10);
-			String str1 = endDate.substring(0,10);
-			String[] str_arr = str.split("-");
-			String[] str1_arr = str1.split("-");
-			str = new StringBuilder(str_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]))).toString();
-			str1 = new StringBuilder(str1_arr[0]).append(String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]))).toString();
-			sql = new StringBuilder(sql).append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=").append(str)
-			.append(" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=").append(str1).append(" ").toString();
+			String startDay = stratDate.substring(0,10);
+			String endDay = endDate.substring(0,10);
+			String[] startParts = startDay.split("-");
+			String[] endParts = endDay.split("-");
+			startDay = startParts[0] + String.format("%02d%02d", Integer.parseInt(startParts[1]), Integer.parseInt(startParts[2]));
+			endDay = endParts[0] + String.format("%02d%02d", Integer.parseInt(endParts[1]), Integer.parseInt(endParts[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>=" + startDay
+			+ " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<=" + endDay + " ";
 		}
-        sql = new StringBuilder(sql).append(" order by u.user_recharge_record_id desc limit ")
-        		.append(offset).append(",").append(pageSize).toString();
+        sql += " order by u.user_recharge_record_id desc limit "
+        		+ offset + "," + pageSize;
         	
     	rs = jdbc.executeQuery(sql,user_id);
     	OrderMoneyRecord record = null;
@@ -3993,7 +3985,7 @@ public class ShopService {
     	return recordList;
     }
 
-	public Integer getOrderMoneyRecordByUserIdCount(String store_id, Integer direction,
+	public Integer getOrderMoneyRecordByUserIdCount(String user_id, Integer direction,
 			Integer source, String stratDate, String endDate)
 			throws SQLException {
 		ResultSet rs = null;
@@ -4012,19 +4004,19 @@ public class ShopService {
 			// Both dates need at least 10 characters and three dash-separated parts, and month and
 			// day must parse as integers; otherwise substring, indexing or parseInt throws before
 			// any query runs.
-			String str = stratDate.substring(0, 10);
-			String str1 = endDate.substring(0, 10);
-			String[] str_arr = str.split("-");
-			String[] str1_arr = str1.split("-");
+			String startDay = stratDate.substring(0, 10);
+			String endDay = endDate.substring(0, 10);
+			String[] startParts = startDay.split("-");
+			String[] endParts = endDay.split("-");
 			// only digits of the year may reach the SQL text
-			str = str_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
-			str1 = str1_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
+			startDay = startParts[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(startParts[1]), Integer.parseInt(startParts[2]));
+			endDay = endParts[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(endParts[1]), Integer.parseInt(endParts[2]));
 			// Month and day are padded to two digits, so "2023-01-05" becomes 20230105; this mirrors
 			// the padded CONCAT over the year, month and day columns, and MySQL compares the string
 			// with the bare number numerically.
-			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>="+str+" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<="+str1 +" ";
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>="+startDay+" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<="+endDay +" ";
 		}
-		rs = jdbc.executeQuery(sql, store_id);
+		rs = jdbc.executeQuery(sql, user_id);
 		if (rs.next()) {
 			resultCount = rs.getInt("rowcount");
 		}
@@ -4050,14 +4042,14 @@ public class ShopService {
 		}
 		if (stratDate != null && !stratDate.equals("") && endDate != null
 				&& !endDate.equals("")) {
-			String str = stratDate.substring(0, 10);
-			String str1 = endDate.substring(0, 10);
-			String[] str_arr = str.split("-");
-			String[] str1_arr = str1.split("-");
+			String startDay = stratDate.substring(0, 10);
+			String endDay = endDate.substring(0, 10);
+			String[] startParts = startDay.split("-");
+			String[] endParts = endDay.split("-");
 			// only digits of the year may reach the SQL text
-			str = str_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str_arr[1]), Integer.parseInt(str_arr[2]));
-			str1 = str1_arr[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(str1_arr[1]), Integer.parseInt(str1_arr[2]));
-			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>="+str+" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<="+str1 +" ";
+			startDay = startParts[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(startParts[1]), Integer.parseInt(startParts[2]));
+			endDay = endParts[0].replaceAll("[^0-9]", "") + String.format("%02d%02d", Integer.parseInt(endParts[1]), Integer.parseInt(endParts[2]));
+			sql += " and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))>="+startDay+" and CONCAT(user_recharge_record_year,LPAD(user_recharge_record_month,2,'0'),LPAD(user_recharge_record_day,2,'0'))<="+endDay +" ";
 		}
 		rs = jdbc.executeQuery(sql, user_id);
 		if (rs.next()) {
@@ -4069,12 +4061,12 @@ public class ShopService {
 	}
 
 
-	public String deleteOrderAunt(Integer order_aunt_id) {
+	public String deleteOrderAunt(Integer order_id) {
 		// The argument is matched against order_aunt_order, so every row for that order is
 		// deleted. Deleting nothing returns "bad".
 		String sql = "delete from order_aunt where order_aunt_order=?";
-		int flag = this.jdbc.executeUpdate(sql, new Object[] { order_aunt_id });
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, new Object[] { order_id });
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
@@ -4086,9 +4078,9 @@ public class ShopService {
 		// The amount is added in SQL, so a negative value lowers the points. "ok" means at least
 		// one user row matched.
 		String sql="UPDATE user SET user_integel = user_integel+? where user_id=?";
-		int teflag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
-		if(teflag>0){
+		int rows = jdbc.executeUpdate(sql, args);
+		jdbc.close();
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -4097,9 +4089,8 @@ public class ShopService {
 	
 	public String innertUserIntgel(Integer count,Integer user,Integer dericte,Integer order,String desc){
 		// The date is today in the JVM's default time zone, formatted as yyyy-MM-dd.
-		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
-    	Date dDate = new Date();
-		String time = format2.format(dDate);
+		DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		String time = format.format(new Date());
 		// The values follow the column order below, with the date before desc and dericte after
 		// it.
 		Object[] args = {count,user,time,desc,dericte,order};
@@ -4111,8 +4102,8 @@ public class ShopService {
 				+ "user_intgel_dericte,"
 				+ "user_intgel_order"
 				+ ") values(?,?,?,?,?,?)";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
@@ -4123,7 +4114,7 @@ public class ShopService {
 		ResultSet rs = null;
 		// Records come back in ascending id order; money is read as text, as stored.
 		String sql = "select u.* from user_card_user u where u.user_recharge_record_order=? order by u.user_recharge_record_id";
-		rs = this.jdbc.executeQuery(sql, order_id);
+		rs = jdbc.executeQuery(sql, order_id);
 		List<UserCardUser> recordList = new ArrayList<UserCardUser>();
 		UserCardUser record = null;
 		while(rs.next()){
@@ -4133,7 +4124,7 @@ public class ShopService {
 			record.setMoney(rs.getString("user_recharge_record_money"));
 			recordList.add(record);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return recordList;
 	}
 	
@@ -4170,19 +4161,19 @@ public class ShopService {
 				+ "?,"
 				+ "?"
 				+ ")";
-		Serializable teflag=this.jdbc.insertBackId(sql, args);
-		this.jdbc.close();
+		Serializable insertedId=jdbc.insertBackId(sql, args);
+		jdbc.close();
 		// For an Integer key, or a Long key within int range, hashCode() equals the key itself, so
 		// this returns the new record id; a failed insert returns 0.
-		return teflag == null ? 0 : teflag.hashCode();
+		return insertedId == null ? 0 : insertedId.hashCode();
 	}
 	
 	public String updateuserCardFlag(Integer id,Integer flag){
 		Object[] args= {flag,id};
 		String sql="UPDATE user_card_user SET user_recharge_record_falg =? where user_recharge_record_id=?";
-		int teflag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
-		if(teflag>0){
+		int rows = jdbc.executeUpdate(sql, args);
+		jdbc.close();
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -4194,9 +4185,9 @@ public class ShopService {
 		// The change is relative to the stored balance; a negative amount subtracts, and a null
 		// amount makes user_money+? evaluate to NULL.
 		String sql="UPDATE user SET user_money = user_money+? where user_id=?";
-		int teflag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
-		if(teflag>0){
+		int rows = jdbc.executeUpdate(sql, args);
+		jdbc.close();
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -4209,8 +4200,8 @@ public class ShopService {
 		// balance; any other value returns "bad" without an update.
 		if(action.equals("add")){
 			String sql = "update user SET user_money=user_money+? where user_tel=?";
-			int flag = this.jdbc.executeUpdate(sql, args);
-			this.jdbc.close();
+			int flag = jdbc.executeUpdate(sql, args);
+			jdbc.close();
 			if(flag>0){
 				return "ok";
 			}else{
@@ -4218,15 +4209,15 @@ public class ShopService {
 			}
 		}else if(action.equals("reduce")){
 			String sql = "update user SET user_money=user_money-? where user_tel=?";
-			int flag = this.jdbc.executeUpdate(sql, args);
-			this.jdbc.close();
+			int flag = jdbc.executeUpdate(sql, args);
+			jdbc.close();
 			if(flag>0){
 				return "ok";
 			}else{
 				return "bad";
 			}
 		}else{
-			this.jdbc.close();
+			jdbc.close();
 			return "bad";
 		}
 	}
@@ -4234,7 +4225,7 @@ public class ShopService {
 	public User getUserById(Integer id) throws SQLException{
 		ResultSet rs = null;
 		String sql = "select u.*,ut.* from user u left join user_type ut on u.user_type=ut.user_type_id where u.user_id=?";
-		rs = this.jdbc.executeQuery(sql, id);
+		rs = jdbc.executeQuery(sql, id);
 		List<User> userList = new ArrayList<User>();
 		User user = null;
 		// When several rows match, only the last row's user is returned; with no rows the result
@@ -4257,7 +4248,7 @@ public class ShopService {
 			user.setCard(rs.getString("user_card"));
 			userList.add(user);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return user;
 	}
 	
@@ -4267,8 +4258,8 @@ public class ShopService {
 				+ "goods_and_goods_id,"
 				+ "goods_and_order_id"
 				+ ") values(?,?)";
-		int flag=this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag=jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag>0){
 			return "ok";
 		}else{
@@ -4278,7 +4269,7 @@ public class ShopService {
 	
 	public List<GoodsPojo> getGoodsPojoByOrder(Integer order_id) throws SQLException{
 			String sql = "select gd.* from goods_and_order gao,goods gd,goods_order go where gao.goods_and_order_id=go.goods_order_id and gao.goods_and_goods_id=gd.goods_id and gao.goods_and_order_id=?";
-			ResultSet rs = this.jdbc.executeQuery(sql,order_id);
+			ResultSet rs = jdbc.executeQuery(sql,order_id);
 			GoodsPojo goods = null;
 			List<GoodsPojo> goodsList = new ArrayList<GoodsPojo>();
 			while (rs.next()) {
@@ -4324,7 +4315,7 @@ public class ShopService {
 				String sqlAttr = "select a.*,gt.goods_type_attribute_name from goods_attr a,goods_type_attribute gt where a.attr_id=gt.goods_type_attribute_id and a.goods_id=?";
 				// One extra query runs per goods row while the outer result set is still being
 				// read.
-				ResultSet rsAttr = this.jdbc.executeQuery(sqlAttr, goods.getGoodsId());
+				ResultSet rsAttr = jdbc.executeQuery(sqlAttr, goods.getGoodsId());
 				while(rsAttr.next()){
 					attr = new GoodsAttr();
 					attr.setId(rsAttr.getInt("goods_attr_id"));
@@ -4341,18 +4332,17 @@ public class ShopService {
 				
 				goodsList.add(goods);
 			}
-			this.jdbc.close();
+			jdbc.close();
 			return goodsList;
 		
 	}
 	
 	public String updateUserPass(Integer userId,String pass){
-		new Md5Util();
 		// Only the MD5 string is kept; the plain password column is cleared in the same update.
 		Object[] args = {null,Md5Util.getMD5Str(pass),userId};
 		String sql="update user SET user_pass=?,user_pass_md5=? where user_id=?";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if(flag>0){
 			return "ok";
 		}else{
@@ -4361,15 +4351,14 @@ public class ShopService {
 	}
 	
 	public List<Coupon> getCouponListByUser(String username) throws SQLException{
-		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
-    	Date dDate = new Date();
+		DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		// Today's date as yyyy-MM-dd, so a coupon whose end date is today is still listed.
-		String time = format2.format(dDate);
+		String time = format.format(new Date());
 		String[] args= {username,time};
 		// Lists coupons this user has not yet taken, newest id first, joined to their service
 		// type.
 		String sql="select c.*,gt.goods_type_name,gt.goods_type_id from coupon c,goods_type gt where gt.goods_type_id=c.coupon_service and c.coupon_id not in (select cu.coupon_user_coupon from coupon_user cu where cu.coupon_user_user=?) and c.coupon_enddate>=? order by c.coupon_id desc";
-		ResultSet rs = this.jdbc.executeQuery(sql, args);
+		ResultSet rs = jdbc.executeQuery(sql, args);
 		Coupon coupon = null;
 		List<Coupon> couponList = new ArrayList<Coupon>();
 		while(rs.next()){
@@ -4387,7 +4376,7 @@ public class ShopService {
 			coupon.setService_name(rs.getString("goods_type_name"));
 			couponList.add(coupon);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return couponList;
 	}
 	
@@ -4395,9 +4384,9 @@ public class ShopService {
 		Object[] args= {name,email,tel,userId};
 		// All three fields are overwritten; a null argument writes NULL into that column.
 		String sql="UPDATE user SET user_name=?,user_email =?,user_tel=? where user_id=?";
-		int teflag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
-		if(teflag>0){
+		int rows = jdbc.executeUpdate(sql, args);
+		jdbc.close();
+		if(rows>0){
 			return "ok";
 		}else{
 			return "bad";
@@ -4420,9 +4409,9 @@ public class ShopService {
 				+ "aunt_con_startdate,"
 				+ "aunt_con_enddate"
 				+ ") values(?,?,?,?,?,?,?,?,?,?,?,?)";
-		Serializable teflag=this.jdbc.insertBackId(sql, args);
+		Serializable insertedId=jdbc.insertBackId(sql, args);
 		jdbc.close();
-		return teflag.hashCode();
+		return insertedId.hashCode();
 	}
 	
 	public Integer getGoodsOrderForStoreCount(String ids, Integer flag) throws SQLException {
@@ -4440,11 +4429,11 @@ public class ShopService {
 		if (flag != null) {
 			sql += " and g.goods_order_flag=" + flag;
 		}
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		if (rs.next()) {
 			resultCount = rs.getInt("rowcount");
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return resultCount;
 	}
 
@@ -4464,7 +4453,7 @@ public class ShopService {
 		// MySQL "limit offset,count" form; newest orders come first, so pages shift as new orders
 		// arrive.
 		sql += " order by g.goods_order_id desc limit " + offset + "," + pageSize;
-		ResultSet rs = this.jdbc.executeQuery(sql);
+		ResultSet rs = jdbc.executeQuery(sql);
 		GoodsOrder order = null;
 		List<GoodsOrder> orderList = new ArrayList<GoodsOrder>();
 		while (rs.next()) {
@@ -4506,14 +4495,9 @@ public class ShopService {
 			order.setDesc(rs.getString("goods_order_desc"));
 			orderList.add(order);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return orderList;
 	}
-
-	/**
-	 * Every method below runs its statement through this one shared jdbc field and calls jdbc.close()
-	 * before it returns, so each call reads its rows fully before that close.
-	 */
 
 	// 根据用户获取部门
 	public List<CommonPojo> getSotreDataForEmployee(Integer emmployee_id)
@@ -4523,7 +4507,7 @@ public class ShopService {
 		// Only store_data_store is kept, so each returned CommonPojo carries just a store id for
 		// the employee.
 		String sql = "select d.* from store_data d where d.store_data_employee=?";
-		rs = this.jdbc.executeQuery(sql, emmployee_id);
+		rs = jdbc.executeQuery(sql, emmployee_id);
 		CommonPojo data = null;
 		while (rs.next()) {
 			data = new CommonPojo();
@@ -4538,18 +4522,17 @@ public class ShopService {
 	public List<Aunt> getOrderAunt(Integer pageNo, Integer pageSize)
 			throws SQLException {
 		ResultSet rs = null;
-		if (pageNo.intValue() < 1) {
+		if (pageNo < 1) {
 			pageNo = 1;
 		}
 		// Example: pageNo 3 and pageSize 10 give offset 20, so "limit 20,10" returns rows 21 to
 		// 30. Page numbers below 1 are clamped to 1, so pageNo never makes the offset negative. A
-		// null pageNo or pageSize throws NullPointerException on intValue().
-		int offset = (pageNo.intValue() - 1) * pageSize.intValue();
-		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd"); // 日期的格式
-		Date dDate = new Date();
+		// null pageNo or pageSize throws NullPointerException on unboxing.
+		int offset = (pageNo - 1) * pageSize;
+		DateFormat format = new SimpleDateFormat("yyyy-MM-dd"); // 日期的格式
 		// The cutoff is midnight today in the JVM's default time zone, written as "yyyy-MM-dd
 		// 00:00:00" and compared as text against order_aunt_endate.
-		String time = format2.format(dDate);
+		String time = format.format(new Date());
 		time += " 00:00:00";
 		// This WHERE clause must stay identical to the one in getOrderAuntCount, so that the total
 		// count matches the pages returned here.
@@ -4558,7 +4541,7 @@ public class ShopService {
 				+ "'<order_aunt.order_aunt_endate and order_aunt.order_aunt_aunt = aa.aunt_id and order_aunt.order_aunt_order = goods_order.goods_order_id or (oa.order_aunt_flag=0 AND oa.order_aunt_flag=2)) ";
 
 		sql += " limit " + offset + "," + pageSize;
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		Aunt aunt = null;
 		List<Aunt> auntList = new ArrayList<Aunt>();
 		while (rs.next()) {
@@ -4578,7 +4561,7 @@ public class ShopService {
 			aunt.setCon_stardate(rs.getString("aunt_con_startdate"));
 			auntList.add(aunt);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return auntList;
 	}
 
@@ -4586,22 +4569,21 @@ public class ShopService {
 	public Integer getOrderAuntCount() throws SQLException {
 		int resultCount = 0;
 		ResultSet rs = null;
-		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd"); // 日期的格式
-		Date dDate = new Date();
-		String time = format2.format(dDate);
+		DateFormat format = new SimpleDateFormat("yyyy-MM-dd"); // 日期的格式
+		String time = format.format(new Date());
 		time += " 00:00:00";
 		// Keep this WHERE clause in step with getOrderAunt, or the page count will not match the
 		// listed rows.
 		String sql = "select COUNT(*) AS rowcount from aunt aa where aa.aunt_id not in (select order_aunt.order_aunt_aunt from order_aunt,goods_order,order_aunt oa where '"
 				+ time
 				+ "'<order_aunt.order_aunt_endate and order_aunt.order_aunt_aunt = aa.aunt_id and order_aunt.order_aunt_order = goods_order.goods_order_id or (oa.order_aunt_flag=0 AND oa.order_aunt_flag=2))";
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		if (rs.next()) {
 			// With no row the count stays 0.
 			resultCount = rs.getInt("rowcount");
 		}
-		this.jdbc.close();
-		return Integer.valueOf(resultCount);
+		jdbc.close();
+		return resultCount;
 	}
 
 	// 分配阿姨到订单中
@@ -4610,11 +4592,11 @@ public class ShopService {
 
 		Object[] args = { order_id, aunt_id, endDate, flag };
 		String sql = "insert into order_aunt (order_aunt_order,order_aunt_aunt,order_aunt_endate,order_aunt_flag) values(?,?,?,?)";
-		int teflag = this.jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
 		// executeUpdate gives the affected row count. Zero rows is reported as "bad" rather than
 		// thrown.
-		if (teflag > 0) {
+		if (rows > 0) {
 			return "ok";
 		}
 		return "bad";
@@ -4626,7 +4608,7 @@ public class ShopService {
 		// One row comes back per order_aunt link, newest link first. An aunt linked twice to the
 		// same order appears twice.
 		String sql = "select aa.* from aunt aa,goods_order go,order_aunt oa where oa.order_aunt_order=go.goods_order_id and oa.order_aunt_aunt=aa.aunt_id and go.goods_order_id=? order by oa.order_aunt_id desc";
-		ResultSet rs = this.jdbc.executeQuery(sql, order_id);
+		ResultSet rs = jdbc.executeQuery(sql, order_id);
 		Aunt aunt = null;
 		List<Aunt> auntList = new ArrayList<Aunt>();
 		while (rs.next()) {
@@ -4646,7 +4628,7 @@ public class ShopService {
 			aunt.setCon_stardate(rs.getString("aunt_con_startdate"));
 			auntList.add(aunt);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return auntList;
 	}
 
@@ -4654,10 +4636,10 @@ public class ShopService {
 	public List<User> getUserListForStore(Integer pageNo, Integer pageSize,
 			String ids) throws SQLException {
 		ResultSet rs = null;
-		if (pageNo.intValue() < 1) {
+		if (pageNo < 1) {
 			pageNo = 1;
 		}
-		int offset = (pageNo.intValue() - 1) * pageSize.intValue();
+		int offset = (pageNo - 1) * pageSize;
 		// id 列表只保留数字、逗号和负号
 		ids = ids == null ? null : ids.replaceAll("[^0-9,-]", "");
 
@@ -4666,7 +4648,7 @@ public class ShopService {
 		String sql = "select u.* from user u where u.user_store in (" + ids
 				+ ") order by u.user_id desc" + " limit " + offset + ","
 				+ pageSize;
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		List<User> userList = new ArrayList<User>();
 		User user = null;
 		while (rs.next()) {
@@ -4699,12 +4681,12 @@ public class ShopService {
 		ids = ids == null ? null : ids.replaceAll("[^0-9,-]", "");
 		String sql = "select COUNT(*) AS rowcount from user u where u.user_store in ("
 				+ ids + ")";
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		if (rs.next()) {
 			resultCount = rs.getInt("rowcount");
 		}
 		jdbc.close();
-		return Integer.valueOf(resultCount);
+		return resultCount;
 	}
 
 	// 添加用户
@@ -4715,7 +4697,7 @@ public class ShopService {
 		Object[] args = { username, null, md5, name, tel, email, userflag,
 				userType, money, integal, card, store_id };
 		String sql = "insert into user (user_username,user_pass,user_pass_md5,user_name,user_tel,user_email,user_flag,user_type,user_money,user_integel,user_card,user_store) values(?,?,?,?,?,?,?,?,?,?,?,?)";
-		int flag = this.jdbc.executeUpdate(sql, args);
+		int flag = jdbc.executeUpdate(sql, args);
 		jdbc.close();
 		if (flag > 0) {
 			return "ok";
@@ -4728,7 +4710,7 @@ public class ShopService {
 			String name, String id) {
 		Object[] args = { userflag, userType, email, name, id };
 		String sql = "update user SET user_flag=?,user_type=?,user_email=?,user_name=? where user_id=?";
-		int flag = this.jdbc.executeUpdate(sql, args);
+		int flag = jdbc.executeUpdate(sql, args);
 		jdbc.close();
 		if (flag > 0) {
 			return "ok";
@@ -4741,10 +4723,10 @@ public class ShopService {
 			Integer pageSize, Integer flag, String cerrentDate)
 			throws SQLException {
 		ResultSet rs = null;
-		if (pageNo.intValue() < 1) {
+		if (pageNo < 1) {
 			pageNo = 1;
 		}
-		int offset = (pageNo.intValue() - 1) * pageSize.intValue();
+		int offset = (pageNo - 1) * pageSize;
 		String sql = "select t.* from thematic_activity t where t.thematic_activity_id!=0 ";
 		// flag is an Integer, so only its decimal form enters the SQL. A null flag drops this
 		// filter.
@@ -4761,7 +4743,7 @@ public class ShopService {
 		}
 		sql += " order by t.thematic_activity_id desc" + " limit " + offset
 				+ "," + pageSize;
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		List<ThematicActivity> activityList = new ArrayList<ThematicActivity>();
 		ThematicActivity activity = null;
 		while (rs.next()) {
@@ -4800,12 +4782,12 @@ public class ShopService {
 			sql += " and t.thematic_activity_startdate<='" + cerrentDate + "' "
 					+ "and t.thematic_activity_enddate>='" + cerrentDate + "' ";
 		}
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		if (rs.next()) {
 			resultCount = rs.getInt("rowcount");
 		}
 		jdbc.close();
-		return Integer.valueOf(resultCount);
+		return resultCount;
 	}
 
 	// 添加活动
@@ -4818,9 +4800,9 @@ public class ShopService {
 		// The generated key comes back as a Serializable. For an Integer key, hashCode() is the
 		// key value itself. A null key throws NullPointerException here, after jdbc.close() has
 		// not yet run.
-		Serializable teflag = this.jdbc.insertBackId(sql, args);
+		Serializable insertedId = jdbc.insertBackId(sql, args);
 		jdbc.close();
-		return teflag.hashCode();
+		return insertedId.hashCode();
 	}
 
 	// 添加活动长描述
@@ -4828,7 +4810,7 @@ public class ShopService {
 		// The order of args follows the placeholders: the long text comes first and the id second.
 		Object[] args = { longtext, thematic_id };
 		String sql = "update thematic_activity SET thematic_activity_longdesc=? where thematic_activity_id=?";
-		int flag = this.jdbc.executeUpdate(sql, args);
+		int flag = jdbc.executeUpdate(sql, args);
 		jdbc.close();
 		if (flag > 0) {
 			return "ok";
@@ -4840,9 +4822,9 @@ public class ShopService {
 	public String updateThematicFlag(Integer thematic_id, Integer flag) {
 		Object[] args = { flag, thematic_id };
 		String sql = "update thematic_activity SET thematic_activity_flag=? where thematic_activity_id=?";
-		int teflag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
-		if (teflag > 0) {
+		int rows = jdbc.executeUpdate(sql, args);
+		jdbc.close();
+		if (rows > 0) {
 			return "ok";
 		}
 		return "bad";
@@ -4854,8 +4836,8 @@ public class ShopService {
 		ids = ids == null ? null : ids.replaceAll("[^0-9,-]", "");
 		String sql = "delete from thematic_activity where thematic_activity_id in ("
 				+ ids + ")";
-		int flag = this.jdbc.executeUpdate(sql);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql);
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
@@ -4868,8 +4850,8 @@ public class ShopService {
 		// The order of args follows the column list: goods id first, then activity id, then price.
 		Object[] args = { goods_id, thematic_id, price };
 		String sql = "insert into thematic_activity_goods (thematic_activity_goods_goodsid,thematic_activity_goods_activityid,thematic_activity_goods_price) values(?,?,?)";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
@@ -4880,7 +4862,7 @@ public class ShopService {
 	public ThematicActivity getThematicById(Integer thematic_id)
 			throws SQLException {
 		String sql = "select ta.* from thematic_activity ta where ta.thematic_activity_id=?";
-		ResultSet rs = this.jdbc.executeQuery(sql, thematic_id);
+		ResultSet rs = jdbc.executeQuery(sql, thematic_id);
 		ThematicActivity activity = null;
 		// Only the first row is used. When no activity has this id, null is returned and the goods
 		// and news queries are skipped.
@@ -4904,7 +4886,7 @@ public class ShopService {
 					+ " and ta.thematic_activity_id=?";
 			// The goods and news queries run on the same jdbc while this activity is being built.
 			// Only one close is called, at the end of the method.
-			ResultSet rsGoods = this.jdbc.executeQuery(goodsSql,
+			ResultSet rsGoods = jdbc.executeQuery(goodsSql,
 					activity.getId());
 			List<GoodsPojo> goodsList = new ArrayList<GoodsPojo>();
 			GoodsPojo goodsTem = null;
@@ -4923,7 +4905,7 @@ public class ShopService {
 			String cmssql = "select c.cms_id,c.cms_name,c.cms_time,c.cms_suroce,c.cms_peron,c.cms_img,c.cms_keyword,c.cms_description from cms c,thematic_activity_cms tac,thematic_activity ta"
 					+ " where tac.thematic_activity_cms_cmsid=c.cms_id and ta.thematic_activity_id=tac.thematic_activity_cms_thematicid"
 					+ " and tac.thematic_activity_cms_thematicid=?";
-			ResultSet rsCms = this.jdbc.executeQuery(cmssql, activity.getId());
+			ResultSet rsCms = jdbc.executeQuery(cmssql, activity.getId());
 			List<Cms> cmsList = new ArrayList<Cms>();
 			Cms cms = null;
 			while (rsCms.next()) {
@@ -4956,8 +4938,8 @@ public class ShopService {
 		// single link rows.
 		String sql = "delete from thematic_activity_goods where thematic_activity_goods_activityid in ("
 				+ ids + ")";
-		int flag = this.jdbc.executeUpdate(sql);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql);
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
@@ -4972,8 +4954,8 @@ public class ShopService {
 		ids = ids == null ? null : ids.replaceAll("[^0-9,-]", "");
 		String sql = "delete from thematic_activity where thematic_activity_id in ("
 				+ ids + ")";
-		int flag = this.jdbc.executeUpdate(sql);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql);
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
@@ -4984,8 +4966,8 @@ public class ShopService {
 	public String addThematicCms(Integer thematic_id, Integer cms_id) {
 		Object[] args = { cms_id, thematic_id };
 		String sql = "insert into thematic_activity_cms (thematic_activity_cms_cmsid,thematic_activity_cms_thematicid) values(?,?)";
-		int flag = this.jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql, args);
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
@@ -4998,8 +4980,8 @@ public class ShopService {
 		// The ids are activity ids, so every news link of those activities is removed.
 		String sql = "delete from thematic_activity_cms where thematic_activity_cms_thematicid in ("
 				+ ids + ")";
-		int flag = this.jdbc.executeUpdate(sql);
-		this.jdbc.close();
+		int flag = jdbc.executeUpdate(sql);
+		jdbc.close();
 		if (flag > 0) {
 			return "ok";
 		}
