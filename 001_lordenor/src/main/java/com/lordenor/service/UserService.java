@@ -43,7 +43,7 @@ public class UserService {
 			net.setLogo(rs.getString("net_logo"));
 			net.setTel(rs.getString("net_tel"));
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return net;
 	}
 	
@@ -52,7 +52,7 @@ public class UserService {
 		Object[] args = {type,name,person,tel,qq,product,admin,time,suorce};
 		String sql = "insert into customer (customer_type,customer_name,customer_person,customer_tel,customer_qq,customer_product,customer_add_admin,customer_time2,customer_suorce) values(?,?,?,?,?,?,?,?,?)";
 		Integer flag = jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		jdbc.close();
 		// The caller gets "ok" only when the update reports at least one affected row, and "bad"
 		// otherwise.
 		if(flag>0){
@@ -93,7 +93,7 @@ public class UserService {
 		
 		// tid is bound as a parameter, while offset and pageSize are appended as ints.
 		String sql = new StringBuilder("select c.* from cooperation c where c.case_type=? order by c.case_order desc limit ").append(offset).append(",").append(pageSize).toString(); 
-		rs = this.jdbc.executeQuery(sql,tid);
+		rs = jdbc.executeQuery(sql,tid);
 		Cooperation co = null;
 		while(rs.next()){
 			co = new Cooperation(
@@ -104,7 +104,7 @@ public class UserService {
 					   );
 			userList.add(co);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return userList;
 	}
 	/**
@@ -133,17 +133,17 @@ public class UserService {
 			// after filtering, and offset and pageSize are ints, so they only ever add digits or a
 			// minus sign to the text.
 			sql += " and c.cms_admin_mod in ("+safeIds(tid)+") order by c.cms_order desc limit "+offset+","+pageSize+"";
-			rs = this.jdbc.executeQuery(sql);
+			rs = jdbc.executeQuery(sql);
 		}else if(tid!=null&&flag!=null){
 			sql += " and c.cms_admin_mod in ("+safeIds(tid)+") and c.cms_flag=? order by c.cms_order desc limit "+offset+","+pageSize+"";
 			Integer[] args = {flag};
-			rs = this.jdbc.executeQuery(sql,args);
+			rs = jdbc.executeQuery(sql,args);
 		}else if(tid==null&&flag!=null){
 			sql += " and c.cms_flag=? order by c.cms_order desc limit "+offset+","+pageSize+"";
-			rs = this.jdbc.executeQuery(sql,flag);
+			rs = jdbc.executeQuery(sql,flag);
 		}else if(tid==null&&flag==null){
 			sql += " order by c.cms_order desc limit "+offset+","+pageSize+"";
-			rs = this.jdbc.executeQuery(sql);
+			rs = jdbc.executeQuery(sql);
 		}
 		while(rs.next()){
 			cms = new Cms();
@@ -161,13 +161,13 @@ public class UserService {
 			cms.setFlag(rs.getString("cms_flag"));
 			cmsList.add(cms);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return cmsList;
 	}
 	public Cms getCmsByAdminMod(Integer modid) throws SQLException{
 		String sql = "select c.* from cms c where c.cms_admin_mod=?";
 		Cms cms = new Cms();
-		ResultSet rs = this.jdbc.executeQuery(sql, modid);
+		ResultSet rs = jdbc.executeQuery(sql, modid);
 		// When no row matches, an empty Cms is returned, never null. getCmsByModId returns null in
 		// the same case.
 		if(rs.next()){
@@ -183,14 +183,14 @@ public class UserService {
 			cms.setSpare1(rs.getString("cms_spare1"));
 			cms.setFlag(rs.getString("cms_flag"));
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return cms;
 	}
 	
 	public CmsType getCmsType(Integer id) throws SQLException{
 		String sql = "select ct.* from cms_type ct where ct.cms_type_id=?";
 		CmsType ct = new CmsType();
-		ResultSet rs = this.jdbc.executeQuery(sql, id);
+		ResultSet rs = jdbc.executeQuery(sql, id);
 		// An unknown id yields an empty CmsType, not null.
 		if(rs.next()){
 			ct.setId(rs.getInt("cms_type_id"));
@@ -199,7 +199,7 @@ public class UserService {
 			ct.setKeywords(rs.getString("cms_type_keyword"));
 			ct.setDescription(rs.getString("cms_type_descript"));
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return ct;
 	}
 	/**
@@ -212,7 +212,7 @@ public class UserService {
 		String sql = "select s.* from slide s order by s.slide_order desc";
 		ResultSet rs = null;
 		List<Slide> slideList = new ArrayList<Slide>();
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		while(rs.next()){
 			slide = new Slide();
 			slide.setId(rs.getInt("slide_id"));
@@ -221,7 +221,7 @@ public class UserService {
 			slide.setUrl(rs.getString("slide_url"));
 			slideList.add(slide);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return slideList;
 	}
 	public List<CmsType> getCmsType() throws SQLException{
@@ -230,14 +230,14 @@ public class UserService {
 		String sql = "select s.* from cms_type s where s.cms_type_id!=7 and s.cms_type_id!=8 order by s.cms_type_id desc";
 		ResultSet rs = null;
 		List<CmsType> slideList = new ArrayList<CmsType>();
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		while(rs.next()){
 			slide = new CmsType();
 			slide.setId(rs.getInt("cms_type_id"));
 			slide.setName(rs.getString("cms_type_name"));
 			slideList.add(slide);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return slideList;
 	}
 	/**
@@ -259,7 +259,7 @@ public class UserService {
 		String sql = "select c.*,ct.* from cms c,cms_type ct where c.cms_type_type=ct.cms_type_id";
 		// Only rows with cms_flag 2 are listed.
 		sql += " and c.cms_flag=2 order by c.cms_order desc limit "+offset+","+pageSize+"";
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		while(rs.next()){
 			cms = new Cms();
 			cms.setId(rs.getInt("cms_id"));
@@ -273,7 +273,7 @@ public class UserService {
 			cms.setImg(rs.getString("cms_img"));
 			cmsList.add(cms);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return cmsList;
 	}
 	/**
@@ -284,7 +284,7 @@ public class UserService {
 	 */
 	public ColumnOrder getColumn(Integer id) throws SQLException{
 		String sql = "select co.* from column_order co where co.column_order_id=?";
-		ResultSet rs = this.jdbc.executeQuery(sql, id);
+		ResultSet rs = jdbc.executeQuery(sql, id);
 		ColumnOrder co = new ColumnOrder();
 		// An unknown id yields an empty ColumnOrder, not null.
 		if(rs.next()){
@@ -294,7 +294,7 @@ public class UserService {
 			co.setKeywords(rs.getString("column_order_keywords"));
 			co.setDescription(rs.getString("column_order_descript"));
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return co;
 	}
 	public List<Cms> getAllCmsList(Integer pageNo, Integer pageSize) throws SQLException{
@@ -311,7 +311,7 @@ public class UserService {
 		String sql = "select c.*,ct.* from cms c,cms_type ct where c.cms_type_type=ct.cms_type_id";
 		// Every type except cms_type_type 7 is listed.
 		sql += " and c.cms_type_type!=7 order by c.cms_order desc limit "+offset+","+pageSize+"";
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		while(rs.next()){
 			cms = new Cms();
 			cms.setId(rs.getInt("cms_id"));
@@ -325,7 +325,7 @@ public class UserService {
 			cms.setImg(rs.getString("cms_img"));
 			cmsList.add(cms);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return cmsList;
 	}
 	
@@ -333,7 +333,7 @@ public class UserService {
 		String sql = "select r.* from recept r where r.recept_addr=? and r.recept_is_display=1 order by r.recept_order desc";
 		ResultSet rs = null;
 		Recept recept = null;
-		rs = this.jdbc.executeQuery(sql, addr);
+		rs = jdbc.executeQuery(sql, addr);
 		List<Recept> receptList = new ArrayList<Recept>();
 		while(rs.next()){
 			recept = new Recept();
@@ -380,14 +380,14 @@ public class UserService {
 			recept.setIs_self(rs.getInt("recept_is_self"));
 			receptList.add(recept);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return receptList;
 	}
 	public Recept getReceptById(String id) throws SQLException{
 		String sql = "select r.* from recept r where r.recept_id=?";
 		ResultSet rs = null;
 		Recept recept = null;
-		rs = this.jdbc.executeQuery(sql,id);
+		rs = jdbc.executeQuery(sql,id);
 		if(rs.next()){
 			recept = new Recept();
 			recept.setId(rs.getInt("recept_id"));
@@ -407,7 +407,7 @@ public class UserService {
 			recept.setIs_display(rs.getString("recept_is_display"));
 			recept.setIs_self(rs.getInt("recept_is_self"));
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return recept;
 	}
 	
@@ -415,7 +415,7 @@ public class UserService {
 		String sql = "select r.* from recept r where r.recept_parent=? and r.recept_is_display=1 order by r.recept_order desc";
 		ResultSet rs = null;
 		Recept recept = null;
-		rs = this.jdbc.executeQuery(sql,rid);
+		rs = jdbc.executeQuery(sql,rid);
 		List<Recept> receptList = new ArrayList<Recept>();
 		while(rs.next()){
 			recept = new Recept();
@@ -457,14 +457,14 @@ public class UserService {
 			recept.setIs_self(rs.getInt("recept_is_self"));
 			receptList.add(recept);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return receptList;
 	}
 	
 	public AdminMod getModById(String id) throws SQLException{
 		String sql = "select am.* from adminmod am where am.adminmod_id=?";
 		ResultSet rs = null;
-		rs = this.jdbc.executeQuery(sql,id);
+		rs = jdbc.executeQuery(sql,id);
 		AdminMod mod = null;
 		// If several rows match, the last one read wins. The result is null when none match.
 		while(rs.next()){
@@ -483,7 +483,7 @@ public class UserService {
 			  Integer adminmodorder = rs.getInt("adminmod_order");
 			  mod = new AdminMod(adminmodid,adminmodtext,adminmodcss,adminmodparent,adminmodurl,adminmodiscms,adminmodstyle,adminmodcode,adminmodorder);
 		 }
-		this.jdbc.close();
+		jdbc.close();
 		return mod;
 	}
 	
@@ -512,7 +512,7 @@ public class UserService {
 								 .append(",")
 								 .append(pageSize)
 								 .toString();
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		Cms cms = null;
 		while(rs.next()){
 			cms = new Cms();
@@ -537,7 +537,7 @@ public class UserService {
 			cms.setKeyword(rs.getString("cms_keyword"));
 			cmsList.add(cms);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return cmsList;
 	}
 	
@@ -554,11 +554,11 @@ public class UserService {
 		String sql = new StringBuilder("select COUNT(*) AS rowcount from cms c,adminmod am where c.cms_admin_mod=am.adminmod_id and c.cms_admin_mod in (")
 									  .append(safeIds(tid))
 									  .append(")").toString();
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		if(rs.next()){
 			resultCount = rs.getInt("rowcount");
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return resultCount;
 	}
 	
@@ -571,7 +571,7 @@ public class UserService {
 	public Cms getCmsByModId(Integer id) throws SQLException{
 		ResultSet rs = null;
 		String sql = "select c.* from cms c where c.cms_admin_mod=? ";
-		rs = this.jdbc.executeQuery(sql, id);
+		rs = jdbc.executeQuery(sql, id);
 		Cms cms = null;
 		// With no ORDER BY, which matching row comes first is not fixed. The result is null when
 		// nothing matches.
@@ -591,7 +591,7 @@ public class UserService {
 			cms.setDescription(rs.getString("cms_description"));
 			cms.setKeyword(rs.getString("cms_keyword"));
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return cms;
 	}
 	
@@ -616,7 +616,7 @@ public class UserService {
 		Template tpl = null;
 		ResultSet rs = null;
 		String sql = "select t.* from tpl t where t.tpl_flag=1";
-		rs = this.jdbc.executeQuery(sql);
+		rs = jdbc.executeQuery(sql);
 		// Only the first row with tpl_flag 1 is used. The result is null when there is none.
 		if(rs.next()){
 			tpl = new Template();
@@ -625,7 +625,7 @@ public class UserService {
 			tpl.setFolder(rs.getString("tpl_folder"));
 			tpl.setName(rs.getString("tpl_name"));
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return tpl;
 	}
 	
@@ -639,7 +639,7 @@ public class UserService {
 		String[] args = {date,title,content,user,cms,mode,grade,grade_img};
 		String sql = "insert into comment (comment_date,comment_tile,comment_content,comment_user,comment_cms,comment_mode,comment_grade,comment_grade_img) values(?,?,?,?,?,?,?,?)";
 		Integer flag = jdbc.executeUpdate(sql, args);
-		this.jdbc.close();
+		jdbc.close();
 		if(flag>0){
 			return "ok";
 		}else{
@@ -662,7 +662,7 @@ public class UserService {
 								 .append(",")
 								 .append(pageSize)
 								 .toString();
-		rs = this.jdbc.executeQuery(sql, args);
+		rs = jdbc.executeQuery(sql, args);
 		Comment comment = null;
 		while(rs.next()){
 			comment = new Comment();
@@ -678,14 +678,14 @@ public class UserService {
 			comment.setGrade_img(rs.getString("comment_grade_img"));
 			commentList.add(comment);
 		}
-		this.jdbc.close();
+		jdbc.close();
 		return commentList;
     }
     public Comment getCommentById(String id) throws SQLException{
 		String sql = "select c.* from comment c where c.comment_id=?";
 		ResultSet rs = null;
 		Comment comment = null;
-		rs = this.jdbc.executeQuery(sql,id);
+		rs = jdbc.executeQuery(sql,id);
 		if(rs.next()){
 			  comment = new Comment();
 			  comment.setId(rs.getString("comment_id"));
@@ -698,7 +698,7 @@ public class UserService {
 			  comment.setGrade(rs.getString("comment_grade"));
 			  comment.setGrade_img(rs.getString("comment_grade_img"));
 		  }
-		this.jdbc.close();
+		jdbc.close();
 		return comment;
 	}
   /*
@@ -718,7 +718,7 @@ public class UserService {
 		 // The three placeholders are bound in order: id and mode for the subquery, then mode
 		 // again for the outer query.
 		 Integer[] args = {id,mode,mode};
-		 rs = this.jdbc.executeQuery(sql,args);
+		 rs = jdbc.executeQuery(sql,args);
 		 Cms cms = null;
 		 if(rs.next()){
 			       cms = new Cms();
@@ -736,7 +736,7 @@ public class UserService {
 				   cms.setKeyword(rs.getString("cms_keyword"));
 				   cms.setMod(rs.getInt("cms_admin_mod"));
            }
-		 this.jdbc.close();
+		 jdbc.close();
 	   return cms;
  }
 }
