@@ -92,7 +92,7 @@ public class UserService {
 
 		
 		// tid is bound as a parameter, while offset and pageSize are appended as ints.
-		String sql = new StringBuilder("select c.* from cooperation c where c.case_type=? order by c.case_order desc limit ").append(offset).append(",").append(pageSize).toString(); 
+		String sql = "select c.* from cooperation c where c.case_type=? order by c.case_order desc limit " + offset + "," + pageSize; 
 		rs = jdbc.executeQuery(sql,tid);
 		Cooperation co = null;
 		while(rs.next()){
@@ -505,13 +505,7 @@ public class UserService {
 		List<Cms> cmsList = new ArrayList<Cms>();
 		// Items are sorted by cms_flag first and cms_order second. The join drops any cms row
 		// whose module has no adminmod row.
-		String sql = new StringBuilder("select c.*,am.* from cms c,adminmod am where c.cms_admin_mod=am.adminmod_id and c.cms_admin_mod in (")
-								 .append(safeIds(tid))
-								 .append(") order by c.cms_flag desc,c.cms_order desc limit ")
-								 .append(offset)
-								 .append(",")
-								 .append(pageSize)
-								 .toString();
+		String sql = "select c.*,am.* from cms c,adminmod am where c.cms_admin_mod=am.adminmod_id and c.cms_admin_mod in (" + safeIds(tid) + ") order by c.cms_flag desc,c.cms_order desc limit " + offset + "," + pageSize;
 		rs = jdbc.executeQuery(sql);
 		Cms cms = null;
 		while(rs.next()){
@@ -551,9 +545,7 @@ public class UserService {
 		// The count stays 0 when no row comes back.
 		int resultCount = 0;
 		ResultSet rs = null;
-		String sql = new StringBuilder("select COUNT(*) AS rowcount from cms c,adminmod am where c.cms_admin_mod=am.adminmod_id and c.cms_admin_mod in (")
-									  .append(safeIds(tid))
-									  .append(")").toString();
+		String sql = "select COUNT(*) AS rowcount from cms c,adminmod am where c.cms_admin_mod=am.adminmod_id and c.cms_admin_mod in (" + safeIds(tid) + ")";
 		rs = jdbc.executeQuery(sql);
 		if(rs.next()){
 			resultCount = rs.getInt("rowcount");
@@ -657,11 +649,7 @@ public class UserService {
 		int offset = (pageNo - 1) * pageSize; 
 		List<Comment> commentList = new ArrayList<Comment>();
 		// Newest comments come first because the highest comment_id is listed first.
-		String sql = new StringBuilder("select c.* from comment c where c.comment_cms=? and c.comment_mode=? order by c.comment_id desc limit ")
-								 .append(offset)
-								 .append(",")
-								 .append(pageSize)
-								 .toString();
+		String sql = "select c.* from comment c where c.comment_cms=? and c.comment_mode=? order by c.comment_id desc limit " + offset + "," + pageSize;
 		rs = jdbc.executeQuery(sql, args);
 		Comment comment = null;
 		while(rs.next()){
