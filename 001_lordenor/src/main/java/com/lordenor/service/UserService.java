@@ -80,7 +80,7 @@ public class UserService {
 	 * @throws SQLException
 	 */
 	public List<Cooperation> getCooperation(final Integer tid,Integer pageNo, Integer pageSize) throws SQLException{
-		List<Cooperation> userList = new ArrayList<Cooperation>();
+		List<Cooperation> cooList = new ArrayList<Cooperation>();
 		ResultSet rs = null;
 		if (pageNo < 1) { 
 			pageNo = 1; 
@@ -102,10 +102,10 @@ public class UserService {
 					   rs.getString("case_url"),
 					   rs.getString("case_img")
 					   );
-			userList.add(co);
+			cooList.add(co);
 		}
 		jdbc.close();
-		return userList;
+		return cooList;
 	}
 	/**
 	 * 分页
@@ -225,20 +225,20 @@ public class UserService {
 		return slideList;
 	}
 	public List<CmsType> getCmsType() throws SQLException{
-		CmsType slide = null;
+		CmsType type = null;
 		// Types 7 and 8 are left out of this list and are returned in descending id order.
 		String sql = "select s.* from cms_type s where s.cms_type_id!=7 and s.cms_type_id!=8 order by s.cms_type_id desc";
 		ResultSet rs = null;
-		List<CmsType> slideList = new ArrayList<CmsType>();
+		List<CmsType> typeList = new ArrayList<CmsType>();
 		rs = jdbc.executeQuery(sql);
 		while(rs.next()){
-			slide = new CmsType();
-			slide.setId(rs.getInt("cms_type_id"));
-			slide.setName(rs.getString("cms_type_name"));
-			slideList.add(slide);
+			type = new CmsType();
+			type.setId(rs.getInt("cms_type_id"));
+			type.setName(rs.getString("cms_type_name"));
+			typeList.add(type);
 		}
 		jdbc.close();
-		return slideList;
+		return typeList;
 	}
 	/**
 	 * 获取新闻列表
