@@ -770,9 +770,8 @@ public class AdminService {
 	}
 
 	public String GiveUp(Integer id) {
-		Object[] os = new Object[5];
-		os[4] = id;
-		Object[] args = os;
+		Object[] args = new Object[5];
+		args[4] = id;
 		String sql1 = "UPDATE customer SET customer_flag=2,customer_flag2=2,customer_time1=?,customer_time1_end=?,customer_user1=?,customer_user=? where customer_id=?";
 		int flag1 = jdbc.executeUpdate(sql1, args);
 		jdbc.close();
