@@ -1002,7 +1002,6 @@ public class AdminService {
 	}
 
 	public String addSign(Integer cid,Integer uid,String content,double price){
-		TimeCalculate tc = new TimeCalculate();
 		DateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date dDate = new Date();
 		String time = format2.format(dDate);
@@ -1055,7 +1054,6 @@ public class AdminService {
 	}
 	
 	public List<Customer> getCustomerService(Integer flag, Integer pageNo, Integer pageSize, Integer uid) throws SQLException {
-		String json = "[";
 		String sql = "";
 		ResultSet rs = null;
 		if (pageNo < 1) {
