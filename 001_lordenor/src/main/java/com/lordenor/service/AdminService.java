@@ -1446,9 +1446,9 @@ public class AdminService {
 	public String addCms(String name,String style,String suroce,String person,String content,String time,String type,String flag,String order,String img,String descript,String keyword,String spare1){
 		Object [] args = {name,style,suroce,person,content,time,type,flag,order,img,descript,keyword,spare1};
 		String sql = "insert into cms (cms_name,cms_style,cms_suroce,cms_peron,cms_content,cms_time,cms_admin_mod,cms_flag,cms_order,cms_img,cms_description,cms_keyword,cms_spare1) values(?,?,?,?,?,?,?,?,?,?,?,?,?)";
-		int o = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if (o > 0) {
+		if (rows > 0) {
 			return "ok";
 		}else{
 			return "bad";
@@ -1469,9 +1469,9 @@ public class AdminService {
 	public String updateCms(String id,String name,String suroce,String person,String content,String type,String flag,String order,String img,String descript,String keyword,String spare1){
 		Object [] args = {name,suroce,person,content,type,flag,order,img,descript,keyword,spare1,id};
 		String sql = "update cms SET cms_name=?,cms_suroce=?,cms_peron=?,cms_content=?,cms_admin_mod=?,cms_flag=?,cms_order=?,cms_img=?,cms_description=?,cms_keyword=?,cms_spare1=? where cms_id=?";
-		int tem = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if (tem > 0) {
+		if (rows > 0) {
 			return "ok";
 		}else{
 			return "bad";
@@ -1547,9 +1547,9 @@ public class AdminService {
 	public String addSlide(String title,String img,String url,String order){
 		Object [] args = {title,img,url,order};
 		String sql = "insert into slide (slide_title,slide_img,slide_url,slide_order) values(?,?,?,?)";
-		int o = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if (o > 0) {
+		if (rows > 0) {
 			return "ok";
 		}else{
 			return "bad";
@@ -1740,9 +1740,9 @@ public class AdminService {
 	public String updateTemplate(Integer flag,Integer id){
 		Integer [] args = {flag,id};
 		String sql = "UPDATE tpl SET tpl_flag = ? where tpl_id=?";
-		int o = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if (o > 0) {
+		if (rows > 0) {
 			return "ok";
 		}else{
 			return "bad";
@@ -1751,9 +1751,9 @@ public class AdminService {
 	
 	public String updateTemplate(){
 		String sql = "UPDATE tpl SET tpl_flag = 2";
-		int o = jdbc.executeUpdate(sql);
+		int rows = jdbc.executeUpdate(sql);
 		jdbc.close();
-		if (o > 0) {
+		if (rows > 0) {
 			return "ok";
 		}else{
 			return "bad";
@@ -1779,9 +1779,9 @@ public class AdminService {
 	public String updateSmtp(String address,String from,String user,String pass){
 		String [] args = {address,from,user,pass};
 		String sql = "UPDATE smtp SET smtp_address = ? ,smtp_from=?,smtp_user=?,smtp_pass=?";
-		int o = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if (o > 0) {
+		if (rows > 0) {
 			return "ok";
 		}else{
 			return "bad";
@@ -1809,9 +1809,9 @@ public class AdminService {
 	public String updateInfoTpl(Integer id,String title,String content){
 		Object [] args = {title,content,id};
 		String sql = "UPDATE info_tpl SET info_tpl_title=?,info_tpl_content=? where info_tpl_id=?";
-		int o = jdbc.executeUpdate(sql, args);
+		int rows = jdbc.executeUpdate(sql, args);
 		jdbc.close();
-		if (o > 0) {
+		if (rows > 0) {
 			return "ok";
 		}else{
 			return "bad";
