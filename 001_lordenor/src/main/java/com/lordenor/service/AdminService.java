@@ -1325,7 +1325,7 @@ public class AdminService {
 	}
 	
 	public List<Customer> getScan() throws SQLException{
-		List<Customer> cumtomerList = new ArrayList<Customer>();
+		List<Customer> customerList = new ArrayList<Customer>();
 		ResultSet rs = null;
 		String sql = "select c.customer_id,c.customer_flag,c.customer_flag2,c.customer_time,c.customer_time1_end from customer c where (c.customer_flag=1 or c.customer_flag2=1) and c.customer_state!=4 and c.customer_state!=5 order by c.customer_id desc";
 		rs = jdbc.executeQuery(sql);
@@ -1337,10 +1337,10 @@ public class AdminService {
 			cu.setTime1_end(rs.getString("customer_time1_end"));
 			cu.setFlag(rs.getString("customer_flag"));
 			cu.setFlag2(rs.getString("customer_flag2"));
-			cumtomerList.add(cu);
+			customerList.add(cu);
 		}
 		jdbc.close();
-		return cumtomerList;
+		return customerList;
 	}
 	
 	
