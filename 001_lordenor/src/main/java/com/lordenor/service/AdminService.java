@@ -2119,7 +2119,7 @@ public class AdminService {
 	
 	public String deleteUserType(String ids){
 		String sql = "delete from user_type where user_type_id in (" + ids.replaceAll("[^,]+", "?") + ")";
-		int flag = jdbc.executeUpdate(sql, (Object[]) ids.split(","));
+		int flag = jdbc.executeUpdate(sql, ids.split(","));
 		jdbc.close();
 		if (flag > 0) {
 			return "ok";
