@@ -172,9 +172,9 @@ public class PrivaliteService{
 				Integer  parent=rs.getInt("adminmod_parent");
 				// adminmod_code must parse to a JSON object with "text" and "url" keys, or the
 				// cast or toString() throws.
-				JSONObject obj1 = (JSONObject) JSON.parse(code);
-				String title=obj1.get("text").toString();
-				String url=obj1.get("url").toString();
+				JSONObject codeJson = (JSONObject) JSON.parse(code);
+				String title=codeJson.get("text").toString();
+				String url=codeJson.get("url").toString();
 				Integer is_cms=rs.getInt("adminmod_is_cms");
 				Integer style=rs.getInt("adminmod_style");
 				Integer order=rs.getInt("adminmod_order");
@@ -218,9 +218,9 @@ public class PrivaliteService{
 			String  code=rs.getString("adminmod_code");
 			String css=rs.getString("adminmod_css");
 			Integer  parent=rs.getInt("adminmod_parent");
-			JSONObject obj1 = (JSONObject) JSON.parse(code);
-			String title=obj1.get("text").toString();
-			String url=obj1.get("url").toString();
+			JSONObject codeJson = (JSONObject) JSON.parse(code);
+			String title=codeJson.get("text").toString();
+			String url=codeJson.get("url").toString();
 			Integer is_cms=rs.getInt("adminmod_is_cms");
 			Integer style=rs.getInt("adminmod_style");
 			Integer order=rs.getInt("adminmod_order");
@@ -251,9 +251,9 @@ public class PrivaliteService{
 					String  code=rs1.getString("adminmod_code");
 					String css=rs1.getString("adminmod_css");
 					Integer  parent=rs1.getInt("adminmod_parent");
-					JSONObject obj1 = (JSONObject) JSON.parse(code);
-					String title=obj1.get("text").toString();
-					String url=obj1.get("url").toString();
+					JSONObject codeJson = (JSONObject) JSON.parse(code);
+					String title=codeJson.get("text").toString();
+					String url=codeJson.get("url").toString();
 					Integer is_cms=rs1.getInt("adminmod_is_cms");
 					Integer style=rs1.getInt("adminmod_style");
 					Integer order=rs1.getInt("adminmod_order");
