@@ -25,7 +25,6 @@ public class GetNoCmsService{
     	// Returns "leaf":"false","children":[...] with no trailing comma, ready to close the
     	// caller's object. The list must not be empty, or the final trim removes "[" instead of a
     	// comma.
-    	AdminMod mod = null;
     	AdminMod mp ;
     	Iterator it = list.iterator();
 		ArrayList modList = new ArrayList<AdminMod>();
@@ -45,7 +44,6 @@ public class GetNoCmsService{
 
 			// mp's id is read here, before the row loop below reuses mp for the child rows.
 			ResultSet rs=jdbc.executeQuery(sql, mp.getId());
-			mod=null;
 			modList=new ArrayList<AdminMod>();
 			while(rs.next()){
 				Integer  id=rs.getInt("adminmod_id");

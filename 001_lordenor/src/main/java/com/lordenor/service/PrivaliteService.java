@@ -145,7 +145,6 @@ public class PrivaliteService{
     public String diguitree(ArrayList list) throws SQLException{
     	// This is the same builder as in GetNoCmsService but without the adminmod_is_cms filter,
     	// so every menu entry at every depth is included.
-    	AdminMod mod = null;
     	AdminMod mp ;
     	Iterator it = list.iterator();
 		ArrayList modList = new ArrayList<AdminMod>();
@@ -163,7 +162,6 @@ public class PrivaliteService{
 			String sql="select am.* from adminmod am where am.adminmod_parent=? order by am.adminmod_order desc";
 			// mp's id is used here, before the row loop reassigns mp to the child rows.
 			ResultSet rs=jdbc.executeQuery(sql, mp.getId());
-			mod=null;
 			modList=new ArrayList<AdminMod>();
 			while(rs.next()){
 				Integer  id=rs.getInt("adminmod_id");
