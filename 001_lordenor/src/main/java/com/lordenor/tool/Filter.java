@@ -7,7 +7,6 @@ public class Filter {
 	public String outEnFlag(String str){
 	        // \p{Punct} covers ASCII punctuation and \pP covers Unicode punctuation, so full-width
 	        // marks go too.
-	        String tempStr = str.replaceAll("[\\p{Punct}\\pP]","");       
-	        return tempStr;
+	        return str.replaceAll("[\\p{Punct}\\pP]","");
 	}
 }

@@ -9,7 +9,6 @@ public class GetUrlJson {
 		String json = HttpRequest.sendPost(jsonUrl, "");
 		JSONObject jo = (JSONObject)JSON.parse(json);
 		// A reply that is not a JSON object, or that has no "flag" key, throws here.
-		String flag = jo.get("flag").toString();
-		return flag;
+		return jo.get("flag").toString();
 	}
 }
