@@ -27,7 +27,7 @@ public class PrivilegeConver {
 			 for(int j=0;j<getPriList().size();j++){
 				 // Every comma-separated part must parse as an integer: "1,x" throws
 				 // NumberFormatException, and "1,1" adds the entry twice.
-				 if((getPriList().get(j).getId()).equals(Integer.parseInt(temStr[i]))){
+				 if(getPriList().get(j).getId().equals(Integer.parseInt(temStr[i]))){
 					 priList2.add(getPriList().get(j));
 				 } 
 			 }
@@ -44,7 +44,7 @@ public class PrivilegeConver {
 		 List<CommonPojo> priList3 = new ArrayList<CommonPojo>();
 		 for(int i=0;i<priList.size();i++){
 			 for(int j=0;j<priList2.size();j++){
-				 if(((priList.get(i)).getId()).equals(priList2.get(j).getId())){
+				 if(priList.get(i).getId().equals(priList2.get(j).getId())){
 					 priList.remove(priList.get(i));   //将数组1和2用二重循环比较，然后把重复的删除掉，再把数组1中剩下的放入数组3
 				 }
 			 }	 
