@@ -33,10 +33,10 @@ public class Page {
         // user is neither "user" nor "admin", the method returns the stored pageString unchanged.
         if (user.equals("user")) {
 
-            if (this.menuId != null) {
+            if (menuId != null) {
                 // Once menuId is added, url contains "?", so every later link uses the "&page="
                 // form.
-                url += "?menuId=" + this.menuId;
+                url += "?menuId=" + menuId;
             }
 
             temPage = "<div class=\"paginationBox " + color + "\"><ul>";
