@@ -51,7 +51,7 @@ public class UserService {
 		// The array order must match the column order in the insert statement one to one.
 		Object[] args = {type,name,person,tel,qq,product,admin,time,suorce};
 		String sql = "insert into customer (customer_type,customer_name,customer_person,customer_tel,customer_qq,customer_product,customer_add_admin,customer_time2,customer_suorce) values(?,?,?,?,?,?,?,?,?)";
-		Integer flag = jdbc.executeUpdate(sql, args);
+		int flag = jdbc.executeUpdate(sql, args);
 		jdbc.close();
 		// The caller gets "ok" only when the update reports at least one affected row, and "bad"
 		// otherwise.
@@ -630,7 +630,7 @@ public class UserService {
 		// date comes before title.
 		String[] args = {date,title,content,user,cms,mode,grade,grade_img};
 		String sql = "insert into comment (comment_date,comment_tile,comment_content,comment_user,comment_cms,comment_mode,comment_grade,comment_grade_img) values(?,?,?,?,?,?,?,?)";
-		Integer flag = jdbc.executeUpdate(sql, args);
+		int flag = jdbc.executeUpdate(sql, args);
 		jdbc.close();
 		if(flag>0){
 			return "ok";
